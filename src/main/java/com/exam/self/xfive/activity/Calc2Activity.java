@@ -1,0 +1,201 @@
+package com.exam.self.xfive.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.exam.self.xfive.R$id;
+import com.exam.self.xfive.ad.AdActivity;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.study.education.learning.R;
+
+import java.util.HashMap;
+
+/**
+ * 电阻计算
+ */
+@SuppressLint("all")
+public final class Calc2Activity extends AdActivity {
+
+    /**
+     * 模式
+     * 1: num1² / num2
+     * 2: num3 / num4
+     */
+    private int mode = 1;
+
+    /**
+     * Both fields hold the last values parsed by calculate(). In mode 2 they hold num3 and num4,
+     * despite the names.
+     */
+    private double voltage, resistance;
+
+    /**
+     * Created lazily by findCachedView, so it stays null until the first lookup.
+     */
+    private HashMap<Integer, View> viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_calc2;
+    }
+
+    /**
+     * Each input clears only the result line of its own pair, so a shown result never outlives an
+     * edit to its inputs.
+     */
+    @Override
+    protected void initData() {
+
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).m("电阻计算").setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).k().setOnClickListener(v -> finish());
+
+        ((EditText) findCachedView(R$id.et_num1)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ((TextView) findCachedView(R$id.tv_calc_result1)).setText("");
+            }
+        });
+        ((EditText) findCachedView(R$id.et_num2)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ((TextView) findCachedView(R$id.tv_calc_result1)).setText("");
+            }
+        });
+
+        ((EditText) findCachedView(R$id.et_num3)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ((TextView) findCachedView(R$id.tv_calc_result2)).setText("");
+            }
+        });
+        ((EditText) findCachedView(R$id.et_num4)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ((TextView) findCachedView(R$id.tv_calc_result2)).setText("");
+            }
+        });
+
+        ((QMUIAlphaImageButton)findCachedView(R$id.qib_calc1)).setOnClickListener(v->{
+            // Mode is set before calculate() so that it reads the matching pair of inputs and the
+            // later result display picks the matching line.
+            mode=1;
+            calculate();
+        });
+        ((QMUIAlphaImageButton)findCachedView(R$id.qib_calc2)).setOnClickListener(v->{
+            mode=2;
+            calculate();
+        });
+
+        // Both containers are handed to the ad loader; the result text is written only after an ad
+        // finishes.
+        loadBannerAds((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+    }
+
+    /**
+     * 监听广告关闭后 恢复显示
+     */
+    @Override
+    protected void onAdFinished() {
+        // The result is posted to the top bar's queue rather than set directly, so it lands after
+        // the ad callback has returned.
+        super.onAdFinished();
+        ((QMUITopBarLayout)findCachedView(R$id.topbar)).post(()->updateResultText());
+    }
+
+    /**
+     * Only modes 1 and 2 write anything; any other value leaves both result lines untouched. With
+     * 10 and 5, mode 1 shows 20.0 Ω and mode 2 shows 2.0 Ω. Double division by 0 yields Infinity
+     * or NaN instead of throwing.
+     */
+    private void updateResultText() {
+        switch (mode) {
+            case 1:
+                ((TextView) findCachedView(R$id.tv_calc_result1)).setText("计算结果：" + voltage * voltage / resistance + " Ω");
+                break;
+            case 2:
+                ((TextView) findCachedView(R$id.tv_calc_result2)).setText("计算结果："+ voltage / resistance + " Ω");
+                break;
+        }
+    }
+
+    private void calculate() {
+        // Mode 1 reads et_num1 and et_num2; mode 2 reads et_num3 and et_num4.
+        EditText etNum = (EditText) findCachedView(mode == 1 ? R$id.et_num1 : R$id.et_num3);
+        String text1 = etNum.getText().toString();
+
+        // Only empty text is rejected. Text such as "." passes this check and makes parseDouble
+        // throw NumberFormatException.
+        if (text1.length() == 0) {
+            // The prompt reuses the label text of the missing field, so it follows the layout
+            // wording.
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R$id.tv_num1)).getText() : ((TextView) findCachedView(R$id.tv_num3)).getText()));
+            return;
+        }
+
+        EditText etNum2 = (EditText) findCachedView(mode == 1 ? R$id.et_num2 : R$id.et_num4);
+        String text2 = etNum2.getText().toString();
+
+        if (text2.length() == 0) {
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R$id.tv_num2)).getText() : ((TextView) findCachedView(R$id.tv_num4)).getText()));
+            return;
+        }
+
+        // Both fields are assigned only after both inputs pass the empty check, so a rejected
+        // input keeps the previous pair.
+        voltage = Double.parseDouble(text1);
+        resistance = Double.parseDouble(text2);
+
+        // No result is written here; it appears through onAdFinished.
+        onSystemPermissionBack();
+        g_2.a((EditText) findCachedView(R$id.et_num2));
+    }
+
+    /**
+     * 按 id 查找视图并缓存
+     */
+    public View findCachedView(int id) {
+        // Lookups are cached per id, including a null result, which is looked up again on the next
+        // call.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,115 @@
+package com.exam.self.xfive.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.d.d_2;
+import com.exam.self.xfive.ad.AdActivity;
+import com.exam.self.xfive.adapter.Main1ItemAdapterOne;
+import com.exam.self.xfive.adapter.Main1ItemAdapterTwo;
+import com.exam.self.xfive.decoration.GridSpaceItemDecoration;
+import com.exam.self.xfive.entity.ToolsModel;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.g.e_2;
+import com.study.education.learning.R;
+
+public class Main1ItemActivtiy extends AdActivity {
+    @BindView
+    TextView title;
+
+    @BindView
+    RecyclerView list;
+
+    @BindView
+    FrameLayout bannerView, bannerView2;
+
+    @BindView
+    QMUIAlphaImageButton back;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main1_item;
+    }
+
+    @Override
+    protected void initData() {
+        int type = getIntent().getIntExtra("type", 0);
+        if (type == 0) {
+            title.setText("电工手册");
+        } else if (type == 1) {
+            title.setText("计算器");
+        }
+        setupList(type);
+        back.setOnClickListener(this::onBackClick);
+        showBanner(bannerView, bannerView2);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void setupList(int type) {
+        d_2 adapterItemClick = null;
+        BaseQuickAdapter quickAdapter = null;
+        switch (type) {
+            case 0:
+                Main1ItemAdapterOne mainAdapter1 = new Main1ItemAdapterOne(ToolsModel.loadTools2());
+                list.setLayoutManager(new GridLayoutManager(activity, 2));
+                list.addItemDecoration(
+                        new GridSpaceItemDecoration(
+                                2, e_2.a(activity, 12), e_2.a(activity, 17)));
+                list.setAdapter(mainAdapter1);
+                quickAdapter = mainAdapter1;
+                adapterItemClick = (adapter, view, position) -> onOneAdapterItemClick(mainAdapter1, adapter, view, position);
+                break;
+            case 1:
+                Main1ItemAdapterTwo mainAdapterTwo = new Main1ItemAdapterTwo(ToolsModel.loadTools3());
+                list.setLayoutManager(new GridLayoutManager(activity, 1));
+                list.addItemDecoration(
+                        new GridSpaceItemDecoration(
+                                1, e_2.a(activity, 16), e_2.a(activity, 17)));
+                list.setAdapter(mainAdapterTwo);
+                quickAdapter = mainAdapterTwo;
+                adapterItemClick = (adapter, view, position) -> onTwoAdapterItemClick(mainAdapterTwo, adapter, view, position);
+                break;
+            default:
+                return;
+        }
+        quickAdapter.b0(adapterItemClick);
+    }
+
+    private void onOneAdapterItemClick(Main1ItemAdapterOne mainAdapter1, BaseQuickAdapter adapter, View view, int position) {
+        ToolsModel model = mainAdapter1.getItem(position);
+        WebActivity.LAUNCHER.start(activity, model.getTitle(), model.getPath());
+    }
+
+    private void onTwoAdapterItemClick(Main1ItemAdapterTwo mainAdapter2, BaseQuickAdapter adapter, View view, int position) {
+        ToolsModel model = mainAdapter2.getItem(position);
+        Intent intent = null;
+        if (position < 3) {
+            Calc1Activity.LAUNCHER.start(activity, model.getTitle());
+            return;
+        }
+        switch (position) {
+            case 3:
+                intent = new Intent(activity, Calc2Activity.class);
+                break;
+            case 4:
+                intent = new Intent(activity, Calc3Activity.class);
+                break;
+            case 5:
+                intent = new Intent(activity, Calc4Activity.class);
+                break;
+        }
+        if (intent != null)
+            startActivity(intent);
+    }
+}

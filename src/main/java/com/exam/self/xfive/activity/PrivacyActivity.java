@@ -1,0 +1,146 @@
+package com.exam.self.xfive.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.exam.self.xfive.base.BaseActivity;
+import com.exam.self.xfive.entity.ChannelIdConfig;
+import com.exam.self.xfive.entity.PolicyInfoModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+import com.study.education.learning.R;
+
+import e.a.a.g.a;
+
+import h.f.i.p;
+import h.f.i.r;
+
+public class PrivacyActivity extends BaseActivity {
+    @BindView
+    WebView webView;
+    @BindView QMUITopBarLayout topBar;
+
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initData() {
+        int type = getIntent().getIntExtra("type", 0);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(
+                new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        webView.evaluateJavascript(
+                                "setCompany('"
+                                        + getString(R.string.companyname)
+                                        + "')",
+                                new ValueCallback<String>() {
+                                    @Override
+                                    public void onReceiveValue(String value) {}
+                                });
+                        webView.evaluateJavascript(
+                                "textModify('" + getString(org.litepal.R.string.app_name) + "')",
+                                new ValueCallback<String>() {
+                                    @Override
+                                    public void onReceiveValue(String value) {}
+                                });
+                    }
+                });
+        if (type == 0) {
+            topBar.m("隐私政策");
+            loadPrivacyPolicy();
+        } else {
+            topBar.m("用户协议");
+            loadUserAgreement();
+        }
+        topBar.k().setOnClickListener(this::onBackClick);
+    }
+
+    private void loadPrivacyPolicy() {
+        showLoadingTip("加载中...");
+        r req = p.n("api/getPolicyInfo");
+        req.q("umengid", "com.study.education.learning");
+        req.q("channelId", ChannelIdConfig.getValue());
+        ((f_2) req.b(PolicyInfoModel.class).g(h_2.c(this)))
+                .a(
+                        new a<PolicyInfoModel>() {
+                            @Override
+                            public void e(PolicyInfoModel data) {
+                                System.out.println("onNext: " + data);
+                                if (data.getCode() == 200) {
+                                    webView.loadUrl(
+                                            "http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                                } else {
+                                    webView.loadUrl("file:///android_asset/privacy_policy.html");
+                                }
+                            }
+
+                            @Override
+                            public void b() {
+                                System.out.println("onComplete");
+                                dismissLoadingDialog();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                System.out.println("onError: " + e.getMessage());
+                                webView.loadUrl("file:///android_asset/privacy_policy.html");
+                            }
+                        });
+    }
+
+    private void loadUserAgreement() {
+        showLoadingTip("加载中...");
+        r req = p.n("api/getPolicyInfo");
+        req.q("umengid", "com.study.education.learning.UserRule");
+        req.q("channelId", ChannelIdConfig.getValue());
+        ((f_2) req.b(PolicyInfoModel.class).g(h_2.c(this)))
+                .a(
+                        new a<PolicyInfoModel>() {
+                            @Override
+                            public void e(PolicyInfoModel data) {
+                                System.out.println("onNext: " + data);
+                                if (data.getCode() == 200) {
+                                    webView.loadUrl(
+                                            "http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                                } else {
+                                    webView.loadUrl("file:///android_asset/user_agreement.html");
+                                }
+                            }
+
+                            @Override
+                            public void b() {
+                                System.out.println("onComplete");
+                                dismissLoadingDialog();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                System.out.println("onError: " + e.getMessage());
+                                webView.loadUrl("file:///android_asset/user_agreement.html");
+                            }
+                        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+}

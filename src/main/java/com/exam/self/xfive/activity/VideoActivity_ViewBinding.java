@@ -1,0 +1,28 @@
+/*
+ * Fills VideoActivity's topBar, list1 and bannerView from the source view by id through c.c,
+ * naming each field and its class. The ids must match this layout; note that it is R.id.topBar
+ * here but R.id.topbar in SimplePlayer.
+ */
+package com.exam.self.xfive.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.study.education.learning.R;
+
+public class VideoActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public VideoActivity_ViewBinding(VideoActivity target, View source) {
+        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+}

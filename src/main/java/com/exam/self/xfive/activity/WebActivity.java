@@ -1,0 +1,112 @@
+/*
+ * In-app web page opened through the shared launcher. openUrl and openHtml pass WebActivity.class,
+ * the title, and either a "Url" or a "Content" pair to org.jetbrains.anko.b.a.c. initData reads
+ * the same keys and finishes at once when both are empty. Otherwise it loads the URL, the HTML, or
+ * both in that order into one ProgressWebView, then asks for ads. Views are reached through
+ * findCachedView, which stores findViewById results by id.
+ */
+package com.exam.self.xfive.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.exam.self.xfive.ad.AdActivity;
+import com.exam.self.xfive.view.ProgressWebView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.study.education.learning.R;
+
+import f.d0.d.g_2;
+import f.d0.d.j;
+import f.m;
+import f.r;
+
+import java.util.HashMap;
+
+public final class WebActivity extends AdActivity {
+  private HashMap viewCache;
+
+
+  /**
+   * Callers use this shared instance; the public constructor ignores its g_2 argument.
+   */
+  public static final WebLauncher launcher = new WebLauncher(null);
+
+  public static final class WebLauncher {
+    private WebLauncher() {
+    }
+
+    public /* synthetic */ WebLauncher(g_2 marker) {
+      this();
+    }
+
+    public final void openUrl(Context context, String title, String url) {
+      j.e(title, "title");
+      j.e(url, "url");
+      // title and url pass through j.e before this point, so a null context is the only case
+      // dropped here without a launch.
+      if (context != null) {
+        org.jetbrains.anko.b.a.c(context, WebActivity.class, new m[]{r.a("Title", title), r.a("Url", url)});
+      }
+    }
+
+    public final void openHtml(Context context, String title, String content) {
+      j.e(title, "title");
+      j.e(content, "content");
+      if (context != null) {
+        org.jetbrains.anko.b.a.c(context, WebActivity.class, new m[]{r.a("Title", title), r.a("Content", content)});
+      }
+    }
+  }
+
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_web;
+  }
+
+  @Override
+  protected void initData() {
+    ((QMUITopBarLayout) findCachedView(com.exam.self.xfive.R.id.topBar)).m(getIntent().getStringExtra("Title"));
+    ((QMUITopBarLayout) findCachedView(com.exam.self.xfive.R.id.topBar)).k().setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        WebActivity.this.finish();
+      }
+    });
+    String url = getIntent().getStringExtra("Url");
+    String content = getIntent().getStringExtra("Content");
+    // An empty string counts as absent. With neither key set, the page closes before any web or ad
+    // work.
+    if ((url == null || url.length() == 0) && (content == null || content.length() == 0)) {
+      finish();
+      return;
+    }
+    // Both branches can run if a caller set both keys; the HTML load is then issued second on the
+    // same view.
+    if (url != null && url.length() > 0) {
+      ((ProgressWebView) findCachedView(com.exam.self.xfive.R.id.webView)).loadUrl(url);
+    }
+    // With a null base URL, relative links inside the HTML have no base to resolve against.
+    if (content != null && content.length() > 0) {
+      ((ProgressWebView) findCachedView(com.exam.self.xfive.R.id.webView)).loadDataWithBaseURL((String) null, content, "text/html", "utf-8", (String) null);
+    }
+    showAdIfDue((FrameLayout) findCachedView(com.exam.self.xfive.R.id.bannerView), (FrameLayout) findCachedView(com.exam.self.xfive.R.id.bannerView2));
+  }
+
+  /**
+   * The first lookup of an id runs findViewById and stores the result, even when it is null. A
+   * stored null reads back as null, so a missing id is searched again on every call.
+   */
+  public View findCachedView(int i) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    if (view == null) {
+      view = findViewById(i);
+      this.viewCache.put(Integer.valueOf(i), view);
+    }
+    return view;
+  }
+}
