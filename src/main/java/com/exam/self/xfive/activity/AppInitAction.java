@@ -1,16 +1,16 @@
 /*
  * Shared zero-argument callback whose invoke opens the exam database through a new ExamDao and
- * returns v.a. StartActivity passes the instance to a.b at launch.
+ * returns Unit.INSTANCE. StartActivity passes the instance to ThreadsKt.thread at launch.
  */
 package com.exam.self.xfive.activity;
 
 import com.exam.self.xfive.db.ExamDao;
 
-import f.d0.c.a;
-import f.d0.d.k;
-import f.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class AppInitAction extends k implements a {
+final class AppInitAction extends Lambda implements Function0 {
 
   public static final AppInitAction instance = new AppInitAction();
 
@@ -25,6 +25,6 @@ final class AppInitAction extends k implements a {
   @Override
   public Object invoke() {
     initApp();
-    return v.a;
+    return Unit.INSTANCE;
   }
 }

@@ -109,14 +109,14 @@ public class ArticleDetailActivity extends AdActivity
     @Override
     protected void initData()
     {
-        topBar.k().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // Assumes the "model" extra is always present, as put by start(); launching without it
         // throws on model.title.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.m(model.title);
+        topBar.setTitle(model.title);
         renderContent(HomeworkTitles.readAssetText(getIntent().getStringExtra("filePath")));
 
-        loadBanner(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
+        showAdIfDue(bannerView,(ViewGroup) findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View view)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.exam.self.xfive.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -20,9 +20,9 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder
 {
   @UiThread
   public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target, View root) {
-    target.topBar = c.c(root, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.webView = c.c(root, R.id.webView, "field 'webView'", ProgressWebView.class);
-    target.bannerView = c.c(root, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(root, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = Utils.findRequiredViewAsType(root, R.id.webView, "field 'webView'", ProgressWebView.class);
+    target.bannerView = Utils.findRequiredViewAsType(root, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
   /**

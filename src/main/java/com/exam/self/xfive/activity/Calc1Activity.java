@@ -17,19 +17,21 @@ import android.widget.TextView;
 import com.exam.self.xfive.ad.AdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.e.h_2;
-import com.qmuiteam.qmui.g.e_2;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.study.education.learning.R;
 
-import f.d0.d.j;
-import f.d0.d.s;
-import f.m;
-import f.r;
-import f.x.k;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,14 +60,14 @@ public final class Calc1Activity extends AdActivity
 
         public final void start(Context context, String type)
         {
-            j.e(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, Calc1Activity.class, new m[]{r.a("Type", type)});
+                org.jetbrains.anko.b.a.c(context, Calc1Activity.class, new Pair[]{TuplesKt.to("Type", type)});
             }
 
         }
 
-        public Launcher(f.d0.d.g_2 marker)
+        public Launcher(DefaultConstructorMarker marker)
         {
             this();
         }
@@ -88,8 +90,8 @@ public final class Calc1Activity extends AdActivity
             return;
         }
 
-        ((QMUITopBarLayout)findView(R.id.topbar)).m(type).setTextColor(Color.parseColor("#284290"));
-        ((QMUITopBarLayout)findView(R.id.topbar)).k().setOnClickListener(new View.OnClickListener()
+        ((QMUITopBarLayout)findView(R.id.topbar)).setTitle(type).setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout)findView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener()
         {
             @Override
             public final void onClick(View it)
@@ -123,7 +125,7 @@ public final class Calc1Activity extends AdActivity
                     }
                 });
 
-        loadBanner((FrameLayout)findView(R.id.bannerView), (FrameLayout)findView(R.id.bannerView2));
+        showAdIfDue((FrameLayout)findView(R.id.bannerView), (FrameLayout)findView(R.id.bannerView2));
     }
 
     /**
@@ -246,10 +248,10 @@ public final class Calc1Activity extends AdActivity
     {
         // A mutable holder lets the item listener dismiss the popup, which is created only after
         // the listener.
-        s selectedRef = new s();
-        selectedRef.a = null;
+        Ref.ObjectRef selectedRef = new Ref.ObjectRef();
+        selectedRef.element = null;
 
-        ArrayList options = k.c(new String[]{"　直流　","单相交流","三相交流"});
+        ArrayList options = CollectionsKt.arrayListOf(new String[]{"　直流　","单相交流","三相交流"});
         QMUIAlphaTextView phaseView = (QMUIAlphaTextView)this.findView(R.id.qtv_calc);
         // The current selection is removed, so only the other two phases are offered.
         options.remove(phaseView.getText().toString());
@@ -260,41 +262,41 @@ public final class Calc1Activity extends AdActivity
             @Override
             public final void onItemClick(AdapterView parent, View it, int pos, long id)
             {
-                c popupBase = (c)selectedRef.a;
+                QMUIPopup popupBase = (QMUIPopup)selectedRef.element;
                 if (popupBase != null) {
-                    popupBase.b();
+                    popupBase.dismiss();
                 }
 
                 String selected = (String)adapter.getItem(pos);
-                j.c((Object)selected);
-                j.d(selected, "adapter.getItem(position)!!");
+                Intrinsics.checkNotNull((Object)selected);
+                Intrinsics.checkNotNullExpressionValue(selected, "adapter.getItem(position)!!");
 
                 QMUIAlphaTextView label = (QMUIAlphaTextView)Calc1Activity.this.findView(R.id.qtv_calc);
-                j.d(label, "qtv_calc");
+                Intrinsics.checkNotNullExpressionValue(label, "qtv_calc");
                 label.setText((CharSequence)selected);
 
                 // The phase is matched by the first character. An unmatched item leaves phase
                 // unchanged, though the label has already changed.
-                if (f.i0.g_2.D((CharSequence)selected, (CharSequence)"直", false, 2, null)) {
+                if (StringsKt.contains((CharSequence)selected, (CharSequence)"直", false)) {
                     Calc1Activity.setPhase(Calc1Activity.this,1);
-                } else if (f.i0.g_2.D((CharSequence)selected, (CharSequence)"单", false, 2, null)) {
+                } else if (StringsKt.contains((CharSequence)selected, (CharSequence)"单", false)) {
                     Calc1Activity.setPhase(Calc1Activity.this,2);
-                } else if (!f.i0.g_2.D((CharSequence)selected, (CharSequence)"三", false, 2, null)) {
+                } else if (!StringsKt.contains((CharSequence)selected, (CharSequence)"三", false)) {
                     return;
                 } else {
                     Calc1Activity.setPhase(Calc1Activity.this,3);
                 }
             }
         };
-        c popup = (c)d_2.a((Context)this, e_2.h(this), e_2.a((Context)this, 100), adapter, itemClick);
-        popup.M(1);
-        popup.E(3);
-        popup.P(0);
-        popup.G(0);
-        popup.R(true);
-        popup.F(false);
-        popup.k(h_2.h(this));
-        popup.g(new PopupWindow.OnDismissListener() {
+        QMUIPopup popup = (QMUIPopup)QMUIPopups.listPopup((Context)this, QMUIDisplayHelper.getScreenWidth(this), QMUIDisplayHelper.dp2px((Context)this, 100), adapter, itemClick);
+        popup.preferredDirection(1);
+        popup.animStyle(3);
+        popup.radius(0);
+        popup.borderWidth(0);
+        popup.shadow(true);
+        popup.arrow(false);
+        popup.skinManager(QMUISkinManager.defaultInstance(this));
+        popup.onDismiss(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss()
             {
@@ -303,7 +305,7 @@ public final class Calc1Activity extends AdActivity
                 arrow.animate().setDuration(200L).rotation(0.0F).start();
             }
         });
-        selectedRef.a = popup.V((View)this.findView(R.id.qtv_calc));
+        selectedRef.element = popup.show((View)this.findView(R.id.qtv_calc));
         ImageView arrow = (ImageView)this.findView(R.id.iv_arrow);
         arrow.animate().setDuration(200L).rotation(180.0F).start();
     }
@@ -343,7 +345,7 @@ public final class Calc1Activity extends AdActivity
                 // The computation is deferred; the result appears through onAdFinished →
                 // showResult.
                 showInterstitialOrSkip();
-                g_2.a((EditText)this.findView(R.id.et_num2));
+                QMUIKeyboardHelper.hideKeyboard((EditText)this.findView(R.id.et_num2));
             }
         }
     }

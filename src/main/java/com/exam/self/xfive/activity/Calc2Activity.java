@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.exam.self.xfive.R$id;
 import com.exam.self.xfive.ad.AdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
 
@@ -54,8 +54,8 @@ public final class Calc2Activity extends AdActivity {
     @Override
     protected void initData() {
 
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).m("电阻计算").setTextColor(Color.parseColor("#284290"));
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).k().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).setTitle("电阻计算").setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
         ((EditText) findCachedView(R$id.et_num1)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -120,7 +120,7 @@ public final class Calc2Activity extends AdActivity {
 
         // Both containers are handed to the ad loader; the result text is written only after an ad
         // finishes.
-        loadBannerAds((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+        showAdIfDue((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
     }
 
     /**
@@ -178,8 +178,8 @@ public final class Calc2Activity extends AdActivity {
         resistance = Double.parseDouble(text2);
 
         // No result is written here; it appears through onAdFinished.
-        onSystemPermissionBack();
-        g_2.a((EditText) findCachedView(R$id.et_num2));
+        showInterstitialOrSkip();
+        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R$id.et_num2));
     }
 
     /**

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import com.exam.self.xfive.R$id;
 import com.exam.self.xfive.ad.AdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.e.h_2;
-import com.qmuiteam.qmui.g.e_2;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.study.education.learning.R;
 
-import f.d0.d.s;
-import f.x.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,8 +53,8 @@ public final class Calc3Activity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).m("转速计算").setTextColor(Color.parseColor("#284290"));
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).k().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).setTitle("转速计算").setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
         ((EditText) findCachedView(R$id.et_num1)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -74,7 +74,7 @@ public final class Calc3Activity extends AdActivity {
         (findCachedView(R$id.qib_calc)).setOnClickListener(v -> calculate());
 
         // The result is shown only after the ad flow reports completion.
-        loadBannerAds((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+        showAdIfDue((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
     }
 
     /**
@@ -128,8 +128,8 @@ public final class Calc3Activity extends AdActivity {
         frequency = Double.parseDouble(text1);
         poleCount = Integer.parseInt(((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).getText().toString());
 
-        onSystemPermissionBack();
-        g_2.a((EditText) findCachedView(R$id.et_num1));
+        showInterstitialOrSkip();
+        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R$id.et_num1));
     }
 
     /**
@@ -137,9 +137,9 @@ public final class Calc3Activity extends AdActivity {
      * changes the value.
      */
     private void openPolePopup() {
-        final s
-                <c> holder = new s<>();
-        ArrayList<String> datas = k.c(new String[]{"1", "2", "3", "4", "5"});
+        final Ref.ObjectRef
+                <QMUIPopup> holder = new Ref.ObjectRef<>();
+        ArrayList<String> datas = CollectionsKt.arrayListOf(new String[]{"1", "2", "3", "4", "5"});
         // This removes by String value, so nothing is removed when the label text matches none of
         // "1" to "5".
         datas.remove((((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).getText().toString()));
@@ -148,30 +148,30 @@ public final class Calc3Activity extends AdActivity {
         // The popup is dismissed through the holder, because the popup object exists only after
         // the builder chain below assigns it.
         AdapterView.OnItemClickListener onItemClickListener = (parent, view, position, id) -> {
-            if (holder.a != null) {
-                holder.a.b();
+            if (holder.element != null) {
+                holder.element.dismiss();
             }
             ((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).setText(adapter.getItem(position));
         };
         // The dismiss callback rotates the arrow back to 0 to match the 180 rotation applied when
         // the popup opens.
-        holder.a = d_2.a(this,
-                e_2.h(this),
-                e_2.a(this, 200),
+        holder.element = QMUIPopups.listPopup(this,
+                QMUIDisplayHelper.getScreenWidth(this),
+                QMUIDisplayHelper.dp2px(this, 200),
                 adapter,
                 onItemClickListener)
-                .M(1)
-                .E(3)
-                .P(0)
-                .G(0)
-                .R(true)
-                .F(false)
-                .L(e_2.a(this, 5))
-                .k(h_2.h(this))
-                .g(() -> {
+                .preferredDirection(1)
+                .animStyle(3)
+                .radius(0)
+                .borderWidth(0)
+                .shadow(true)
+                .arrow(false)
+                .offsetYIfBottom(QMUIDisplayHelper.dp2px(this, 5))
+                .skinManager(QMUISkinManager.defaultInstance(this))
+                .onDismiss(() -> {
                     ((ImageView)findCachedView(R$id.iv_arrow)).animate().setDuration(200).rotation(0).start();
                 })
-                .V((QMUIAlphaTextView) findCachedView(R$id.qtv_calc));
+                .show((QMUIAlphaTextView) findCachedView(R$id.qtv_calc));
 
         ((ImageView)findCachedView(R$id.iv_arrow)).animate().setDuration(200).rotation(180).start();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.exam.self.xfive.R$id;
 import com.exam.self.xfive.ad.AdActivity;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
 
@@ -40,8 +40,8 @@ public final class Calc4Activity extends AdActivity {
      */
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).m("扭矩计算").setTextColor(Color.parseColor("#284290"));
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).k().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).setTitle("扭矩计算").setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout) findCachedView(R$id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
         ((EditText) findCachedView(R$id.et_num1)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -70,7 +70,7 @@ public final class Calc4Activity extends AdActivity {
 
         (findCachedView(R$id.qib_calc)).setOnClickListener(v -> calculate());
 
-        loadBannerAds((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+        showAdIfDue((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
     }
 
     /**
@@ -109,8 +109,8 @@ public final class Calc4Activity extends AdActivity {
         power = Double.parseDouble(text1);
         speed = Double.parseDouble(text2);
 
-        onSystemPermissionBack();
-        g_2.a((EditText) findCachedView(R$id.et_num2));
+        showInterstitialOrSkip();
+        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R$id.et_num2));
     }
 
     /**

@@ -35,14 +35,14 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.m("问题反馈");
-        topBar.k().setOnClickListener(this::closePage);
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(this::closePage);
 
         // bannerView2 is looked up directly, since no field is bound for it.
-        loadBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showAdIfDue(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
 
         if (view.getId() == R.id.btnSubmit) {

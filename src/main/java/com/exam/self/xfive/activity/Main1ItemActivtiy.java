@@ -11,27 +11,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.exam.self.xfive.ad.AdActivity;
 import com.exam.self.xfive.adapter.Main1ItemAdapterOne;
 import com.exam.self.xfive.adapter.Main1ItemAdapterTwo;
 import com.exam.self.xfive.decoration.GridSpaceItemDecoration;
 import com.exam.self.xfive.entity.ToolsModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.study.education.learning.R;
 
 public class Main1ItemActivtiy extends AdActivity {
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
-    @BindView
-    FrameLayout bannerView, bannerView2;
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+    @BindView(R.id.bannerView2)
+    FrameLayout bannerView2;
 
-    @BindView
+    @BindView(R.id.back)
     QMUIAlphaImageButton back;
 
     @Override
@@ -49,7 +51,7 @@ public class Main1ItemActivtiy extends AdActivity {
         }
         setupList(type);
         back.setOnClickListener(this::onBackClick);
-        showBanner(bannerView, bannerView2);
+        showAdIfDue(bannerView, bannerView2);
     }
 
     private void onBackClick(View view) {
@@ -57,7 +59,7 @@ public class Main1ItemActivtiy extends AdActivity {
     }
 
     private void setupList(int type) {
-        d_2 adapterItemClick = null;
+        OnItemClickListener adapterItemClick = null;
         BaseQuickAdapter quickAdapter = null;
         switch (type) {
             case 0:
@@ -65,7 +67,7 @@ public class Main1ItemActivtiy extends AdActivity {
                 list.setLayoutManager(new GridLayoutManager(activity, 2));
                 list.addItemDecoration(
                         new GridSpaceItemDecoration(
-                                2, e_2.a(activity, 12), e_2.a(activity, 17)));
+                                2, QMUIDisplayHelper.dp2px(activity, 12), QMUIDisplayHelper.dp2px(activity, 17)));
                 list.setAdapter(mainAdapter1);
                 quickAdapter = mainAdapter1;
                 adapterItemClick = (adapter, view, position) -> onOneAdapterItemClick(mainAdapter1, adapter, view, position);
@@ -75,7 +77,7 @@ public class Main1ItemActivtiy extends AdActivity {
                 list.setLayoutManager(new GridLayoutManager(activity, 1));
                 list.addItemDecoration(
                         new GridSpaceItemDecoration(
-                                1, e_2.a(activity, 16), e_2.a(activity, 17)));
+                                1, QMUIDisplayHelper.dp2px(activity, 16), QMUIDisplayHelper.dp2px(activity, 17)));
                 list.setAdapter(mainAdapterTwo);
                 quickAdapter = mainAdapterTwo;
                 adapterItemClick = (adapter, view, position) -> onTwoAdapterItemClick(mainAdapterTwo, adapter, view, position);
@@ -83,12 +85,12 @@ public class Main1ItemActivtiy extends AdActivity {
             default:
                 return;
         }
-        quickAdapter.b0(adapterItemClick);
+        quickAdapter.setOnItemClickListener(adapterItemClick);
     }
 
     private void onOneAdapterItemClick(Main1ItemAdapterOne mainAdapter1, BaseQuickAdapter adapter, View view, int position) {
         ToolsModel model = mainAdapter1.getItem(position);
-        WebActivity.LAUNCHER.start(activity, model.getTitle(), model.getPath());
+        WebActivity.launcher.openUrl(activity, model.getTitle(), model.getPath());
     }
 
     private void onTwoAdapterItemClick(Main1ItemAdapterTwo mainAdapter2, BaseQuickAdapter adapter, View view, int position) {

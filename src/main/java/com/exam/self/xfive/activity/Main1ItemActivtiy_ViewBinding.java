@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.UiThread;
-import androidx.media.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.study.education.learning.R;
 
 public class Main1ItemActivtiy_ViewBinding implements Unbinder {
 
@@ -22,6 +22,10 @@ public class Main1ItemActivtiy_ViewBinding implements Unbinder {
         target.bannerView = Utils.findRequiredViewAsType(source, com.study.education.learning.R.id.bannerView, "field 'bannerView'", FrameLayout.class);
         target.bannerView2 = Utils.findRequiredViewAsType(source, com.study.education.learning.R.id.bannerView2, "field 'bannerView2'", FrameLayout.class);
         target.back = Utils.findRequiredViewAsType(source, com.study.education.learning.R.id.back, "field 'back'", QMUIAlphaImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 
 }

@@ -23,9 +23,9 @@ import h.f.i.p;
 import h.f.i.r;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView QMUITopBarLayout topBar;
+    @BindView(R.id.topbar) QMUITopBarLayout topBar;
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, PrivacyActivity.class);
@@ -57,7 +57,7 @@ public class PrivacyActivity extends BaseActivity {
                                     public void onReceiveValue(String value) {}
                                 });
                         webView.evaluateJavascript(
-                                "textModify('" + getString(org.litepal.R.string.app_name) + "')",
+                                "textModify('" + getString(R.string.app_name) + "')",
                                 new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {}
@@ -65,13 +65,13 @@ public class PrivacyActivity extends BaseActivity {
                     }
                 });
         if (type == 0) {
-            topBar.m("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.m("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.k().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
@@ -87,7 +87,7 @@ public class PrivacyActivity extends BaseActivity {
                                 System.out.println("onNext: " + data);
                                 if (data.getCode() == 200) {
                                     webView.loadUrl(
-                                            "http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                                            getString(R.string.server_url) + "m/" + data.getObj().getPageUrl());
                                 } else {
                                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                                 }
@@ -120,7 +120,7 @@ public class PrivacyActivity extends BaseActivity {
                                 System.out.println("onNext: " + data);
                                 if (data.getCode() == 200) {
                                     webView.loadUrl(
-                                            "http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                                            getString(R.string.server_url) + "m/" + data.getObj().getPageUrl());
                                 } else {
                                     webView.loadUrl("file:///android_asset/user_agreement.html");
                                 }

@@ -15,17 +15,19 @@ import com.study.education.learning.R;
 import java.util.ArrayList;
 
 public class SearchActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.input)
     EditText input;
-    @BindView
-    FrameLayout bannerView, bannerView2;
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+    @BindView(R.id.bannerView2)
+    FrameLayout bannerView2;
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_serch;
     }
 
-    @OnClick
+    @OnClick({R.id.back, R.id.search})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search:
@@ -39,7 +41,7 @@ public class SearchActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        showBanner(bannerView, bannerView2);
+        showAdIfDue(bannerView, bannerView2);
     }
 
     private void searchQuestion() {
@@ -59,7 +61,7 @@ public class SearchActivity extends AdActivity {
                         if (examBeans == null || examBeans.isEmpty()) {
                             showDelayedTip(input,"没有找到要查询的内容");
                         } else {
-                            ExamActivity.LAUNCHER.start(SearchActivity.this.activity, 9, keyword);
+                            ExamActivity.Companion.startWithTitle(SearchActivity.this.activity, 9, keyword);
                         }
                         dismissLoadingDialog();
                     }

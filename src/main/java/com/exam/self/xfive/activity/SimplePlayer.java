@@ -63,8 +63,8 @@ public class SimplePlayer extends AdActivity {
         String id = getIntent().getStringExtra("rawId");
 
 
-        topBar.m(title);
-        topBar.k().setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(222);
         videoPlayer.l(id, null);

@@ -1,7 +1,8 @@
 /*
- * Startup gate. initData hands AppInitAction to a.b, then asks PrivacyDialog.showPrivacy whether a
- * dialog went up. If it did, the buttons decide: decline finishes the page, and accept opens
- * LauncherActivity and finishes. If not, the page goes straight to LauncherActivity and finishes.
+ * Startup gate. initData hands AppInitAction to ThreadsKt.thread, then asks
+ * PrivacyDialog.showPrivacy whether a dialog went up. If it did, the buttons decide: decline
+ * finishes the page, and accept opens LauncherActivity and finishes. If not, the page goes
+ * straight to LauncherActivity and finishes.
  */
 package com.exam.self.xfive.activity;
 
@@ -9,8 +10,8 @@ import com.exam.self.xfive.base.BaseActivity;
 import com.exam.self.xfive.view.PrivacyDialog;
 import com.study.education.learning.R;
 
-import f.m;
-import f.z.a;
+import kotlin.Pair;
+import kotlin.concurrent.ThreadsKt;
 
 public final class StartActivity extends BaseActivity {
 
@@ -22,7 +23,7 @@ public final class StartActivity extends BaseActivity {
   @Override
   protected void initData() {
     // 在新线程中执行 AppInitAction
-    a.b(false, false, null, null, 0, AppInitAction.instance, 31, null);
+    ThreadsKt.thread(true, false, null, null, -1, AppInitAction.instance);
     if (PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
       @Override
       public void onNegtiveClick() {
@@ -31,7 +32,7 @@ public final class StartActivity extends BaseActivity {
 
       @Override
       public void onPositiveClick() {
-        org.jetbrains.anko.b.a.c(StartActivity.this, LauncherActivity.class, new m[0]);
+        org.jetbrains.anko.b.a.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
         StartActivity.this.finish();
       }
     })) {
@@ -39,7 +40,7 @@ public final class StartActivity extends BaseActivity {
       // open LauncherActivity before the user has chosen.
       return;
     }
-    org.jetbrains.anko.b.a.c(this, LauncherActivity.class, new m[0]);
+    org.jetbrains.anko.b.a.c(this, LauncherActivity.class, new Pair[0]);
     finish();
   }
 }

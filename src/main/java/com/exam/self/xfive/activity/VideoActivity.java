@@ -22,7 +22,7 @@ import com.exam.self.xfive.adapter.VideoAdapter2;
 import com.exam.self.xfive.decoration.GridSpaceItemDecoration;
 import com.exam.self.xfive.entity.TiktokBean;
 import com.exam.self.xfive.entity.VideoModel;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
 
@@ -50,17 +50,17 @@ public class VideoActivity extends AdActivity {
     @Override
     protected void initData() {
 
-        topBar.k().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
 
         // 网格布局，共2列，垂直方向
         list1.setLayoutManager(new GridLayoutManager(activity, 2));
-        // Both spacings are 15 converted through e_2.a. The leading 2 repeats the column count
-        // given to the layout manager.
-        list1.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(activity, 15), e_2.a(activity, 15)));
+        // Both spacings are 15 converted through QMUIDisplayHelper.dp2px. The leading 2 repeats the
+        // column count given to the layout manager.
+        list1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 15), QMUIDisplayHelper.dp2px(activity, 15)));
 
         // The adapter starts with null data and is attached before loading. The chosen slice
-        // reaches it later through W.
+        // reaches it later through setList.
         videoAdapter = new VideoAdapter2(null);
         list1.setAdapter(videoAdapter);
 
@@ -77,25 +77,25 @@ public class VideoActivity extends AdActivity {
 
         // A missing extra gives 0. The ranges are 0–19, 20–39, 40–59 and 60 to the end, so types 0
         // to 2 need at least 20, 40 and 60 entries, and type 3 needs at least 60, or subList
-        // throws IndexOutOfBoundsException. Any other type skips both topBar.m and W.
+        // throws IndexOutOfBoundsException. Any other type skips both topBar.setTitle and setList.
         int type = getIntent().getIntExtra("type", 0);
 
         switch (type) {
             case 0:
-                topBar.m("精选课程");
-                videoAdapter.W(videoModelList.subList(0, 20));
+                topBar.setTitle("精选课程");
+                videoAdapter.setList(videoModelList.subList(0, 20));
                 break;
             case 1:
-                topBar.m("热门课程");
-                videoAdapter.W(videoModelList.subList(20, 40));
+                topBar.setTitle("热门课程");
+                videoAdapter.setList(videoModelList.subList(20, 40));
                 break;
             case 2:
-                topBar.m("最新课程");
-                videoAdapter.W(videoModelList.subList(40, 60));
+                topBar.setTitle("最新课程");
+                videoAdapter.setList(videoModelList.subList(40, 60));
                 break;
             case 3:
-                topBar.m("基本课程");
-                videoAdapter.W(videoModelList.subList(60, videoModelList.size()));
+                topBar.setTitle("基本课程");
+                videoAdapter.setList(videoModelList.subList(60, videoModelList.size()));
                 break;
 
 
@@ -104,7 +104,7 @@ public class VideoActivity extends AdActivity {
 
         // position indexes the slice held by the adapter, not the full list. Under type 1,
         // position 0 is the file's 21st entry.
-        videoAdapter.b0((adapter, view, position) -> onItemClick(adapter, view, position));
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         // This may show nothing, since showAdIfDue runs at most once per interval across all
         // pages.

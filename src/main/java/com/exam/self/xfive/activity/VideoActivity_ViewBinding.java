@@ -1,7 +1,7 @@
 /*
- * Fills VideoActivity's topBar, list1 and bannerView from the source view by id through c.c,
- * naming each field and its class. The ids must match this layout; note that it is R.id.topBar
- * here but R.id.topbar in SimplePlayer.
+ * Fills VideoActivity's topBar, list1 and bannerView from the source view by id through
+ * Utils.findRequiredViewAsType, naming each field and its class. The ids must match this layout;
+ * note that it is R.id.topBar here but R.id.topbar in SimplePlayer.
  */
 package com.exam.self.xfive.activity;
 
@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
@@ -20,9 +20,13 @@ import com.study.education.learning.R;
 public class VideoActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoActivity_ViewBinding(VideoActivity target, View source) {
-        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.list1 = c.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
-        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", RecyclerView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 
 }

@@ -16,10 +16,10 @@ import com.exam.self.xfive.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
 
-import f.d0.d.g_2;
-import f.d0.d.j;
-import f.m;
-import f.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -28,7 +28,8 @@ public final class WebActivity extends AdActivity {
 
 
   /**
-   * Callers use this shared instance; the public constructor ignores its g_2 argument.
+   * Callers use this shared instance; the public constructor ignores its DefaultConstructorMarker
+   * argument.
    */
   public static final WebLauncher launcher = new WebLauncher(null);
 
@@ -36,25 +37,25 @@ public final class WebActivity extends AdActivity {
     private WebLauncher() {
     }
 
-    public /* synthetic */ WebLauncher(g_2 marker) {
+    public /* synthetic */ WebLauncher(DefaultConstructorMarker marker) {
       this();
     }
 
     public final void openUrl(Context context, String title, String url) {
-      j.e(title, "title");
-      j.e(url, "url");
-      // title and url pass through j.e before this point, so a null context is the only case
-      // dropped here without a launch.
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(url, "url");
+      // title and url pass through Intrinsics.checkNotNullParameter before this point, so a null
+      // context is the only case dropped here without a launch.
       if (context != null) {
-        org.jetbrains.anko.b.a.c(context, WebActivity.class, new m[]{r.a("Title", title), r.a("Url", url)});
+        org.jetbrains.anko.b.a.c(context, WebActivity.class, new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("Url", url)});
       }
     }
 
     public final void openHtml(Context context, String title, String content) {
-      j.e(title, "title");
-      j.e(content, "content");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(content, "content");
       if (context != null) {
-        org.jetbrains.anko.b.a.c(context, WebActivity.class, new m[]{r.a("Title", title), r.a("Content", content)});
+        org.jetbrains.anko.b.a.c(context, WebActivity.class, new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("Content", content)});
       }
     }
   }
@@ -67,8 +68,8 @@ public final class WebActivity extends AdActivity {
 
   @Override
   protected void initData() {
-    ((QMUITopBarLayout) findCachedView(com.exam.self.xfive.R.id.topBar)).m(getIntent().getStringExtra("Title"));
-    ((QMUITopBarLayout) findCachedView(com.exam.self.xfive.R.id.topBar)).k().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(getIntent().getStringExtra("Title"));
+    ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         WebActivity.this.finish();
@@ -85,13 +86,13 @@ public final class WebActivity extends AdActivity {
     // Both branches can run if a caller set both keys; the HTML load is then issued second on the
     // same view.
     if (url != null && url.length() > 0) {
-      ((ProgressWebView) findCachedView(com.exam.self.xfive.R.id.webView)).loadUrl(url);
+      ((ProgressWebView) findCachedView(R.id.webView)).loadUrl(url);
     }
     // With a null base URL, relative links inside the HTML have no base to resolve against.
     if (content != null && content.length() > 0) {
-      ((ProgressWebView) findCachedView(com.exam.self.xfive.R.id.webView)).loadDataWithBaseURL((String) null, content, "text/html", "utf-8", (String) null);
+      ((ProgressWebView) findCachedView(R.id.webView)).loadDataWithBaseURL((String) null, content, "text/html", "utf-8", (String) null);
     }
-    showAdIfDue((FrameLayout) findCachedView(com.exam.self.xfive.R.id.bannerView), (FrameLayout) findCachedView(com.exam.self.xfive.R.id.bannerView2));
+    showAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
   }
 
   /**

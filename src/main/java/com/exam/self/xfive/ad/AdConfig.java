@@ -39,11 +39,11 @@ public class AdConfig {
     public static int adStrategy = 1;
 
     /**
-     * Compares the build's channel string resource, read through App.a() on every call, so the
-     * result is fixed for a given build.
+     * Compares the build's channel string resource, read through App.getContext() on every call, so
+     * the result is fixed for a given build.
      */
     public static boolean isHuawei() {
-        return "huawei".equals(App.a().getString(R.string.channel));
+        return "huawei".equals(App.getContext().getString(R.string.channel));
     }
 
     public static void setAdType(String adType) {
@@ -97,5 +97,6 @@ public class AdConfig {
     }
 
     public static void resetAdState(String bg) {
+        defaultCodeId = bg;
     }
 }

@@ -37,7 +37,7 @@ public class AdManager {
     private TTFullScreenVideoAd fullScreenAd;
 
     private AdManager() {
-        adNative = AdSdkHelper.getAdManager().createAdNative(App.a());
+        adNative = AdSdkHelper.getAdManager().createAdNative(App.getContext());
     }
 
     private void postAdClose() {
@@ -57,7 +57,7 @@ public class AdManager {
             instance = new AdManager();
         }
         if (instance.adNative == null) {
-            instance.adNative = AdSdkHelper.getAdManager().createAdNative(App.a());
+            instance.adNative = AdSdkHelper.getAdManager().createAdNative(App.getContext());
         }
         return instance;
     }

@@ -36,7 +36,7 @@ public class AdSdkHelper {
     private static void initSdk(TTAdSdk.Callback callback) {
         // init runs at most once; later calls go straight to startSdk.
         if (!initialized) {
-            TTAdSdk.init(App.a(), buildConfig());
+            TTAdSdk.init(App.getContext(), buildConfig());
             initialized = true;
         }
         startSdk(callback);
@@ -91,7 +91,7 @@ public class AdSdkHelper {
     }
 
     public static boolean isPersonalAdsEnabled() {
-        SharedPreferences prefs = App.a().getSharedPreferences(
+        SharedPreferences prefs = App.getContext().getSharedPreferences(
                 "ADNotice", Context.MODE_PRIVATE);
         // Personalised ads default to on when nothing is stored.
         return prefs.getBoolean("isOpen", true);
@@ -102,7 +102,7 @@ public class AdSdkHelper {
     }
 
     public static void setPersonalAdsEnabled(boolean enable) {
-        SharedPreferences prefs = App.a().getSharedPreferences(
+        SharedPreferences prefs = App.getContext().getSharedPreferences(
                 "ADNotice", Context.MODE_PRIVATE);
         // The choice is saved and pushed to the running SDK, so it applies now and at the next
         // start.

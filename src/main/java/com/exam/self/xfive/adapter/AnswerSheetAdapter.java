@@ -49,7 +49,7 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
         }
 
         // Items run from 1 to pageCount; a pageCount of 0 or less gives an empty sheet.
-        W(list);
+        setList(list);
     }
 
     /**

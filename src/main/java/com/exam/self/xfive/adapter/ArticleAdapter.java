@@ -22,10 +22,10 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, ArticleModel item) {
         ImageView imageView = helper.findView(R.id.img);
-        // ic_empty is passed to P and used while the image loads or is missing.
+        // ic_empty is passed to placeholder and used while the image loads or is missing.
         Glide.with(getContext())
                 .load(item.img)
-                .P(R.mipmap.ic_empty).into(imageView);
+                .placeholder(R.mipmap.ic_empty).into(imageView);
         helper.setText(R.id.title,item.title);
         // The count is random, between 1000 and 9999, and changes whenever the row is bound again.
         helper.setText(R.id.title2,"查看："+ NumberUtil.randomInt(1000,9999)+"人");

@@ -21,10 +21,10 @@ public class ArticleAdapter2 extends BaseQuickAdapter<ArticleModel, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, ArticleModel item) {
         ImageView imageView = helper.findView(R.id.img);
-        // ic_empty is passed to P for the loading or missing cover.
+        // ic_empty is passed to placeholder for the loading or missing cover.
         Glide.with(getContext())
                 .load(item.img)
-                .P(R.mipmap.ic_empty).into(imageView);
+                .placeholder(R.mipmap.ic_empty).into(imageView);
         helper.setText(R.id.title,item.title);
     }
 }

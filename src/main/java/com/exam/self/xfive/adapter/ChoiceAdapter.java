@@ -24,7 +24,7 @@ public class ChoiceAdapter extends BaseCheckPositionAdapter<VideoModel, BaseView
         ImageView imageView = helper.getView(R.id.img);
         Glide.with(getContext())
                 .load(item.img)
-                .P(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(imageView);
 
         helper.setText(R.id.title, item.title);

@@ -30,9 +30,9 @@ public class PlanAdapter extends BaseQuickAdapter<PlanModel, BaseViewHolder> {
         helper.setText(R.id.title, item.getPlanName());
         helper.setText(R.id.count, item.getCount() + "连");
         ImageButton check = helper.getView(R.id.check);
-        // The query matches both today's date string from DateUtils.today() and the plan name, so
-        // any hit means this plan already has a record for today.
-        List<SomethingModel> somethingModelList = LitePal.where("date=? and planName=?", DateUtils.today(), item.getPlanName()).find(SomethingModel.class);
+        // The query matches both today's date string from DateUtils.getCurrentDate() and the plan
+        // name, so any hit means this plan already has a record for today.
+        List<SomethingModel> somethingModelList = LitePal.where("date=? and planName=?", DateUtils.getCurrentDate(), item.getPlanName()).find(SomethingModel.class);
         // A match hides the button with INVISIBLE, which keeps its space in the row. The else
         // branch must set VISIBLE again because recycled holders keep the previous row's
         // visibility.

@@ -7,7 +7,7 @@ package com.exam.self.xfive.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.exam.self.xfive.entity.ToolsModel;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.study.education.learning.R;
 
@@ -19,7 +19,7 @@ public class ToolsAdapter extends BaseQuickAdapter<ToolsModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, ToolsModel item) {
         QMUILinearLayout qll_item = helper.getView(R.id.qll_item);
-        qll_item.setRadius(e_2.a(getContext(),10));
+        qll_item.setRadius(QMUIDisplayHelper.dp2px(getContext(),10));
         // setBackgroundColor takes a color int, so getColor must return a resolved ARGB value, not
         // a color resource id.
         qll_item.setBackgroundColor(item.getColor());

@@ -4,11 +4,10 @@
  */
 package com.exam.self.xfive.adapter;
 
-import androidx.media.R;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.exam.self.xfive.entity.VideoModel;
+import com.study.education.learning.R;
 
 public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
 

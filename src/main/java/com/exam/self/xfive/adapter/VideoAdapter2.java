@@ -25,7 +25,7 @@ public class VideoAdapter2 extends BaseQuickAdapter<VideoModel, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, VideoModel item) {
         // Glide.with(getContext()) ties the request to the adapter's context, and the target is
         // the row's ImageView found by findView.
-        Glide.with(getContext()).load(item.img).P(R.mipmap.ic_empty).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.title);
     }
 }

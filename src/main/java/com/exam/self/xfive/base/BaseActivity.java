@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIActivity;
-import com.qmuiteam.qmui.g.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.study.education.learning.R;
 
@@ -172,9 +172,9 @@ public abstract class BaseActivity extends QMUIActivity {
         // The default false picks the second branch here, while BaseFragmentActivity defaults to
         // true.
         if (useLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         // Both fields are assigned before initData so subclasses can use them there.
         this.context = this;
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void onDestroy() {
         //注销eventbus
         if(EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().r(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

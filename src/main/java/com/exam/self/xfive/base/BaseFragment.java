@@ -109,7 +109,7 @@ public abstract class BaseFragment extends QMUIFragment {
     public void onDestroy() {
         //注销eventbus
         if(EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().r(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Nulling each dialog after cancel makes pending delayed dismissals skip it.

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
-import com.qmuiteam.qmui.g.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.study.education.learning.R;
 
@@ -72,9 +72,9 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_left_out);
@@ -90,7 +90,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     protected void onDestroy() {
         //注销eventbus
         if(EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().r(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Each dialog is cancelled and nulled only if present, after super.onDestroy.

@@ -575,7 +575,7 @@ public class ExamDao {
     public SQLiteDatabase openDatabase() {
         // The database lives in the app's private databases folder; the asset copy is made only
         // when the file is absent.
-        String dir = "/data/data/" + App.getContext().getPackageName() + "/databases";
+        String dir = App.getContext().getApplicationInfo().dataDir + "/databases";
         String databaseName = "QueXin.db";
         String pathStr = dir + "/" + databaseName;
         File file = new File(pathStr);

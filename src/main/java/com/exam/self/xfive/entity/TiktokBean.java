@@ -1,7 +1,7 @@
 package com.exam.self.xfive.entity;
 
-import d.b.a.f_2;
-import d.b.a.z.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ public class TiktokBean extends LitePalSupport {
 
         // The anonymous subclass records ArrayList<TiktokBean> as a Type, so the element type
         // survives erasure.
-        Type listType = new a<ArrayList<TiktokBean>>() {
+        Type listType = new TypeToken<ArrayList<TiktokBean>>() {
         }.getType();
 
-        return new f_2().i(str, listType);
+        return new Gson().fromJson(str, listType);
     }
 
 }

@@ -4,8 +4,8 @@ import android.graphics.Color;
 
 import com.study.education.learning.R;
 
-import f.d0.d.g_2;
-import f.d0.d.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -17,14 +17,14 @@ public final class ToolsModel {
     /**
      * Built once. The static loadTools methods only delegate to it.
      */
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final int color;
     private final int icon;
     private String path;
     private final String title;
 
     public ToolsModel(String title, int icon, int color) {
-        j.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.icon = icon;
         this.color = color;
@@ -61,7 +61,7 @@ public final class ToolsModel {
     }
 
     public final void setPath(String path) {
-        j.e(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
@@ -69,7 +69,7 @@ public final class ToolsModel {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -126,8 +126,8 @@ public final class ToolsModel {
      */
     public ToolsModel(String title, int icon, int color, String path) {
         this(title, icon, color);
-        j.e(title, "title");
-        j.e(path, "path");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 }

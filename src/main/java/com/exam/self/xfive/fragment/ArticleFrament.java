@@ -12,7 +12,7 @@ import com.exam.self.xfive.adapter.ArticleAdapter;
 import com.exam.self.xfive.adapter.ArticleAdapter2;
 import com.exam.self.xfive.decoration.GridSpaceItemDecoration;
 import com.exam.self.xfive.entity.ArticleModel;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
 
@@ -37,7 +37,7 @@ public class ArticleFrament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.m("资讯");
+        topBar.setTitle("资讯");
 
         // First three articles in a vertical list, the rest in a two-column grid
         list1.setLayoutManager(new LinearLayoutManager(activity));
@@ -45,7 +45,7 @@ public class ArticleFrament extends AdFragment {
         // articles.
         list1Adapter = new ArticleAdapter(ArticleModel.getData().subList(0, 3));
         list1.setAdapter(list1Adapter);
-        list1Adapter.b0((adapter, view, position) -> {
+        list1Adapter.setOnItemClickListener((adapter, view, position) -> {
             // A click only remembers the article. The detail screen opens after the ad flow ends,
             // in onAdFinished.
             selectedArticle = list1Adapter.getItem(position);
@@ -54,14 +54,14 @@ public class ArticleFrament extends AdFragment {
 
         list2.setLayoutManager(new GridLayoutManager(activity, 2));
         // The span count of 2 must match the GridLayoutManager above.
-        list2.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(activity, 15),
-                e_2.a(activity, 16)));
+        list2.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 15),
+                QMUIDisplayHelper.dp2px(activity, 16)));
         // Starting at index 3 keeps an article from showing in both lists.
         list2Adapter = new ArticleAdapter2(
                 ArticleModel.getData().subList(3, ArticleModel.getData().size()));
         list2.setAdapter(list2Adapter);
 
-        list2Adapter.b0((adapter, view, position) -> {
+        list2Adapter.setOnItemClickListener((adapter, view, position) -> {
             selectedArticle = list2Adapter.getItem(position);
             showInterstitialOrSkip();
         });
@@ -75,7 +75,7 @@ public class ArticleFrament extends AdFragment {
             @Override
             public void run() {
                 if (selectedArticle != null) {
-                    ArticleDetailActivity.start2(activity, selectedArticle);
+                    ArticleDetailActivity.start(activity, selectedArticle);
                 }
                 selectedArticle = null;
             }

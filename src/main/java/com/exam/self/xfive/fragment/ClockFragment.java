@@ -23,16 +23,17 @@ import com.exam.self.xfive.entity.CollectEvent;
 import com.exam.self.xfive.entity.PlanModel;
 import com.exam.self.xfive.entity.SomethingModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.study.education.learning.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 import org.litepal.LitePal;
 
 /**
@@ -65,16 +66,16 @@ public class ClockFragment extends AdFragment {
         initDefaultPlans();
 
         list1.setLayoutManager(new GridLayoutManager(activity, 3));
-        list1.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(getContext(), 18),
-                e_2.a(getContext(), 12)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 18),
+                QMUIDisplayHelper.dp2px(getContext(), 12)));
         // Starts with no data. reloadPlans fills it at the end of initViews.
         planAdapter = new PlanAdapter(null);
         list1.setAdapter(planAdapter);
-        planAdapter.d(R.id.check);
-        planAdapter.Y((adapter, view, position) -> onPlanClick(adapter, view, position));
-        planAdapter.d0(new com.chad.library.adapter.base.d.e_2() {
+        planAdapter.addChildClickViewIds(R.id.check);
+        planAdapter.setOnItemChildClickListener((adapter, view, position) -> onPlanClick(adapter, view, position));
+        planAdapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view,
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view,
                     int position) {
                 // A long-click only stores the plan. The delete dialog opens after the ad flow.
                 pendingAction = 2;
@@ -87,15 +88,15 @@ public class ClockFragment extends AdFragment {
     }
 
     private void showPlanInputDialog() {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.t("请输入计划详情");
-        builder.D(InputType.TYPE_CLASS_TEXT);
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(activity);
+        builder.setTitle("请输入计划详情");
+        builder.setInputType(InputType.TYPE_CLASS_TEXT);
 
-        builder.c("取消", (dia, which) -> dia.dismiss());
+        builder.addAction("取消", (dia, which) -> dia.dismiss());
 
-        builder.c("确定", (dia, which) -> savePlan(builder, dia, which));
+        builder.addAction("确定", (dia, which) -> savePlan(builder, dia, which));
 
-        builder.f().show();
+        builder.create().show();
     }
 
     private void refreshClockState() {
@@ -144,8 +145,8 @@ public class ClockFragment extends AdFragment {
      * Blank or whitespace-only input shows a toast and leaves the dialog open. Otherwise the plan
      * is saved with count 0. Unlike the seeded plans, it gets no date.
      */
-    private void savePlan(QMUIDialog.a builder, QMUIDialog dia, int which) {
-        String content = builder.C().getText().toString();
+    private void savePlan(QMUIDialog.EditTextDialogBuilder builder, QMUIDialog dia, int which) {
+        String content = builder.getEditText().getText().toString();
         if (content.trim().isEmpty()) {
             Toast.makeText(activity, "输入内容未空", Toast.LENGTH_SHORT).show();
         } else {
@@ -167,7 +168,7 @@ public class ClockFragment extends AdFragment {
 
     private void reloadPlans() {
         plans = LitePal.findAll(PlanModel.class);
-        planAdapter.W(plans);
+        planAdapter.setList(plans);
         planAdapter.notifyDataSetChanged();
     }
 
@@ -191,7 +192,7 @@ public class ClockFragment extends AdFragment {
                     case R.id.card:
                         // A second check-in on the same day only shows a tip.
                         if (todayClock != null) {
-                            showTip(list1, "今天已打卡");
+                            showDelayedInfoTip(list1, "今天已打卡");
                         } else {
                             todayClock = new ClockModel();
                             todayClock.setDate(com.exam.self.xfive.db.DateUtils.getCurrentDate());
@@ -221,7 +222,7 @@ public class ClockFragment extends AdFragment {
                         // If today's query finds any row, the stored count goes up by one.
                         // Otherwise it is set to 1.
                         List<SomethingModel> somethingModels1 =
-                                LitePal.where("date=?", DateUtils.getCurrentDay())
+                                LitePal.where("date=?", DateUtils.getCurrentDate())
                                         .find(SomethingModel.class);
                         if (somethingModels1.size() > 0) {
                             cv.put("count", selectedPlan.getCount() + 1);
@@ -239,27 +240,27 @@ public class ClockFragment extends AdFragment {
                         if (selectedPlan == null) {
                             break;
                         }
-                        com.qmuiteam.qmui.widget.dialog.c<QMUIDialog.b> builder =
-                                new QMUIDialog.b(activity);
-                        ((QMUIDialog.b) builder).t("提示信息：");
-                        ((QMUIDialog.b) builder).A("删除后，该计划下的数记录会清空，确定要删除吗？");
-                        ((QMUIDialog.b) builder).c("取消", (dialog, index) -> dialog.dismiss());
-                        ((QMUIDialog.b) builder).b(0, "删除", 2,
-                                new b.b_2() {
+                        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder =
+                                new QMUIDialog.MessageDialogBuilder(activity);
+                        ((QMUIDialog.MessageDialogBuilder) builder).setTitle("提示信息：");
+                        ((QMUIDialog.MessageDialogBuilder) builder).setMessage("删除后，该计划下的数记录会清空，确定要删除吗？");
+                        ((QMUIDialog.MessageDialogBuilder) builder).addAction("取消", (dialog, index) -> dialog.dismiss());
+                        ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "删除", 2,
+                                new QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(QMUIDialog dialog, int index) {
+                                    public void onClick(QMUIDialog dialog, int index) {
                                         // Every SomethingModel row with this planName is removed.
                                         // That includes rows of any other plan with the same name.
                                         LitePal.delete(PlanModel.class, selectedPlan.getId());
                                         LitePal.deleteAll(SomethingModel.class, "planName=?",
                                                 selectedPlan.getPlanName());
-                                        planAdapter.O(selectedPlan);
+                                        planAdapter.remove(selectedPlan);
                                         Toast.makeText(activity, "删除成功",
                                                 Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();
                                     }
                                 });
-                        ((QMUIDialog.b) builder).u();
+                        ((QMUIDialog.MessageDialogBuilder) builder).show();
                         break;
                 }
                 // Resetting means an ad finish with no new tap does nothing.
@@ -268,7 +269,7 @@ public class ClockFragment extends AdFragment {
         });
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateModel(CollectEvent model) {
     }
 }

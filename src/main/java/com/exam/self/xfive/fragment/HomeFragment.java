@@ -24,13 +24,14 @@ import com.exam.self.xfive.ad.AdFragment;
 import com.exam.self.xfive.adapter.HomeAdapter;
 import com.exam.self.xfive.entity.HomeModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.e.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.study.education.learning.R;
 
-import f.d0.d.s;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -140,11 +141,11 @@ public final class HomeFragment extends AdFragment {
         });
         mAdapter = new HomeAdapter();
         // Tapping a list item opens WebActivity with that item's title and content.
-        mAdapter.b0(new com.chad.library.adapter.base.d.d_2() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 HomeModel model = mAdapter.getItem(position);
-                WebActivity.launcher.start(context, model.getTitle(), model.getContent());
+                WebActivity.launcher.openHtml(context, model.getTitle(), model.getContent());
             }
         });
         ((RecyclerView) findCachedViewById(R.id.recycler_home)).setLayoutManager(new LinearLayoutManager(context));
@@ -199,15 +200,15 @@ public final class HomeFragment extends AdFragment {
         // This holder lets the click listener, which is built before the popup exists, reach the
         // popup later. It stays null until the popup is assigned below, hence the null check in
         // onClick.
-        s<c> mExamLevelPopup = new s<>();
-        mExamLevelPopup.a = null;
+        Ref.ObjectRef<QMUIPopup> mExamLevelPopup = new Ref.ObjectRef<>();
+        mExamLevelPopup.element = null;
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.popup_level, null);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c examLevelPopup = mExamLevelPopup.a;
+                QMUIPopup examLevelPopup = mExamLevelPopup.element;
                 if (examLevelPopup != null) {
-                    examLevelPopup.b();
+                    examLevelPopup.dismiss();
                 }
 
                 // Any view other than buttons 1–9 maps to 10, which is how btn_order_10 is
@@ -257,22 +258,22 @@ public final class HomeFragment extends AdFragment {
         view.findViewById(R.id.btn_order_10).setOnClickListener(onClickListener);
         // The popup is shown anchored to qll_health_body. On dismiss, the arrow rotates back to
         // 0°.
-        mExamLevelPopup.a = d_2.b(context, com.qmuiteam.qmui.g.e_2.h(context))
-                .M(1)
-                .E(3)
-                .P(0)
-                .G(0)
-                .R(true)
-                .F(false)
-                .k(h_2.h(context))
-                .g(new PopupWindow.OnDismissListener() {
+        mExamLevelPopup.element = QMUIPopups.popup(context, QMUIDisplayHelper.getScreenWidth(context))
+                .preferredDirection(1)
+                .animStyle(3)
+                .radius(0)
+                .borderWidth(0)
+                .shadow(true)
+                .arrow(false)
+                .skinManager(QMUISkinManager.defaultInstance(context))
+                .onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         ((ImageView) findCachedViewById(R.id.iv_arrow)).animate().setDuration(200).rotation(0F).start();
                     }
                 })
-                .U(view)
-                .V(findCachedViewById(R.id.qll_health_body));
+                .view(view)
+                .show(findCachedViewById(R.id.qll_health_body));
         ((ImageView) findCachedViewById(R.id.iv_arrow)).animate().setDuration(200).rotation(180F).start();
     }
 

@@ -60,12 +60,12 @@ public class Main1Fragment extends AdFragment {
 
   @Override
   protected void initViews() {
-    topBar.m("首页");
+    topBar.setTitle("首页");
     tabList.setLayoutManager(new LinearLayoutManager(getContext()));
     tabAdapter = new TabAdapter(TabModel.getData());
     tabList.setAdapter(tabAdapter);
-    tabAdapter.d(R.id.start);
-    tabAdapter.Y((adapter, view, position) -> onTabClick(adapter, view, position));
+    tabAdapter.addChildClickViewIds(R.id.start);
+    tabAdapter.setOnItemChildClickListener((adapter, view, position) -> onTabClick(adapter, view, position));
     updateProgress();
   }
 

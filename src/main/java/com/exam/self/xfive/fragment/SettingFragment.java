@@ -31,7 +31,7 @@ public class SettingFragment extends BaseFragment  {
 
     @Override
     protected void initViews() {
-        topBar.m("我的");
+        topBar.setTitle("我的");
         // The icon shows the current personalised-ads state when the view is built.
         if(AdSdkHelper.isPersonalAdsEnabled()) {
             qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);

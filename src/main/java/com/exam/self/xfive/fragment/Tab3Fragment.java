@@ -25,7 +25,7 @@ import com.exam.self.xfive.db.ExamDao;
 import com.exam.self.xfive.db.HomeworkTitles;
 import com.exam.self.xfive.decoration.GridSpaceItemDecoration;
 import com.exam.self.xfive.entity.Tab3Model;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.study.education.learning.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class Tab3Fragment extends AdFragment {
         });
         adapter = new Tab3Adapter();
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(getContext(), 12), e_2.a(getContext(), 16)));
+        list.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 12), QMUIDisplayHelper.dp2px(getContext(), 16)));
         list.setAdapter(adapter);
         // Grid position p maps to level p + 2, the same offset loadStats uses, since index 0 of
         // the titles list is skipped.
@@ -87,7 +87,7 @@ public class Tab3Fragment extends AdFragment {
             int total = ExamDao.countByLevel(level);
             res.add(new Tab3Model(list.get(i), total, ExamDao.countPracticedByLevel(level)));
         }
-        adapter.W(res);
+        adapter.setList(res);
 
         tv_total.setText(ExamDao.countNonBeginnerExams() + "");
         tv_count.setText(ExamDao.countPracticedNonBeginnerExams() + "");

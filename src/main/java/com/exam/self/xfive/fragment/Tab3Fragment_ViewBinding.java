@@ -24,4 +24,8 @@ public class Tab3Fragment_ViewBinding implements Unbinder {
     target.tv_true = Utils.findRequiredViewAsType(source, R.id.tv_true, "field 'tv_true'", TextView.class);
     target.tv_true_percent = Utils.findRequiredViewAsType(source, R.id.tv_true_percent, "field 'tv_true_percent'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

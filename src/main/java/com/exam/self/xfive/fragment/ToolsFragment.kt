@@ -1,6 +1,6 @@
 package com.exam.self.xfive.fragment
 
-import com.exam.self.xfive.R.id
+import com.study.education.learning.R.id
 import com.exam.self.xfive.activity.Calc1Activity
 import com.exam.self.xfive.activity.Calc2Activity
 import com.exam.self.xfive.activity.Calc3Activity
@@ -29,17 +29,17 @@ class ToolsFragment : AdFragment(), OnToolsItemClickListener {
 
     override fun initData() {
 
-        requireView().findViewById<QMUITopBarLayout>(id.top_bar).setTitle("工具")
+        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("工具")
 
         val list = listOf<BaseFragment>(
             ToolsItemFragment.newInstance(1, this),
             ToolsItemFragment.newInstance(2, this)
         )
 
-        val viewPager = requireView().findViewById<QMUIViewPager>(id.qvp_tools)
+        val viewPager = requireView().findViewById<QMUIViewPager>(R.id.qvp_tools)
         viewPager.adapter = FragmentAdapter(childFragmentManager, ArrayList(list))
 
-        requireView().findViewById<SlidingTabLayout>(id.tab_layout).setViewPager(
+        requireView().findViewById<SlidingTabLayout>(R.id.tab_layout).setViewPager(
             viewPager, arrayOf("电工计算", "电工手册")
         )
     }
@@ -47,7 +47,7 @@ class ToolsFragment : AdFragment(), OnToolsItemClickListener {
     override fun onAdFinished() {
         super.onAdFinished()
         // Open the tool that was selected before the ad was shown
-        requireView().findViewById<QMUITopBarLayout>(id.top_bar).post {
+        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar).post {
             // Posted to the top bar so the launch runs after the ad's own teardown finishes;
             // pendingModel is read inside the post, so a second click before it runs replaces the
             // tool that opens.
@@ -82,7 +82,7 @@ class ToolsFragment : AdFragment(), OnToolsItemClickListener {
             index < 3 -> {
                 // "#" is stripped from the title before it is shown, e.g. "# Ohm " becomes "Ohm".
                 val title = model.title.replace("#", "").trim()
-                Calc1Activity.LAUNCHER.start3(context, title)
+                Calc1Activity.LAUNCHER.start(context, title)
             }
 
             index == 3 -> {

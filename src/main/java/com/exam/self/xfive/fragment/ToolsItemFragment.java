@@ -82,7 +82,7 @@ public final class ToolsItemFragment extends BaseFragment {
             default:
                 return;
         }
-        adapter.W(data);
+        adapter.setList(data);
     }
 
     public void clearViewCache() {
@@ -134,6 +134,10 @@ public final class ToolsItemFragment extends BaseFragment {
 
     public final void setListener( OnToolsItemClickListener listener) {
         this.listener = listener;
+    }
+
+    public static ToolsItemFragment newInstance(int type, OnToolsItemClickListener listener) {
+        return Companion.newInstance(type, listener);
     }
 
 

@@ -67,8 +67,8 @@ public class VideoFrament extends AdFragment {
 
     @Override
     protected  void initViews() {
-        topBar.m("视频");
-        List<TiktokBean> videos = AssetJsonLoader.load(context, "json/成人自考教程.json");
+        topBar.setTitle("视频");
+        List<TiktokBean> videos = AssetJsonLoader.loadTiktokList(context, "json/成人自考教程.json");
         List<VideoModel> arr = new ArrayList<>();
         for (TiktokBean video : videos) {
             arr.add(new VideoModel(video.img, video.title, video.duration, video.url));

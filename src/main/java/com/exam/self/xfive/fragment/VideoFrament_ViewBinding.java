@@ -25,4 +25,8 @@ public class VideoFrament_ViewBinding implements Unbinder {
     target.qibPlay = Utils.findRequiredViewAsType(source, R.id.qib_play, "field 'qibPlay'", QMUIAlphaImageButton.class);
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", QMUIRadiusImageView2.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

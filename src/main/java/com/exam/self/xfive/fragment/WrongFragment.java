@@ -47,7 +47,7 @@ public class WrongFragment extends AdFragment {
     private void loadWrongList() {
         ArrayList<ExamModel> wrongQuestions = ExamDao.getWrongQuestions();
 
-        adapter.W(wrongQuestions);
+        adapter.setList(wrongQuestions);
         int i = ExamDao.countWrongQuestions();
         tvNow.setText(i + "题");
     }
@@ -60,7 +60,7 @@ public class WrongFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.m("错题记录");
+        topBar.setTitle("错题记录");
         tabList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list starts empty; loadWrongList fills it.
         adapter = new WrongAdapter(null);
