@@ -22,6 +22,8 @@ public class LitePal {
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
+        db = null;
+        created.clear();
     }
 
     public static FluentQuery where(String clause, String... args) {
