@@ -52,8 +52,9 @@ public class NiceVideoPlayer extends FrameLayout {
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         try {
             if (url.startsWith(ASSET_PREFIX)) {
-                AssetFileDescriptor fd = getContext().getAssets().openFd(url.substring(ASSET_PREFIX.length()));
-                mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                try (AssetFileDescriptor fd = getContext().getAssets().openFd(url.substring(ASSET_PREFIX.length()))) {
+                    mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                }
             } else {
                 mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
             }
