@@ -11,8 +11,10 @@ import android.os.Looper;
 import com.exam.self.xfive.ad.AdActivity;
 import com.exam.self.xfive.ad.AdConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -21,8 +23,19 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Static ad state outlives a test in the sandbox: put back what a fresh process has. */
+    /**
+     * Static ad state outlives a test in the sandbox: put back what a fresh process has. Pages of
+     * earlier tests are never destroyed and stay on the default event bus, where they would take
+     * another page's ad close, so the bus starts anew too.
+     */
     public static void resetAds(boolean skipped) {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AdConfig.adSkipped = skipped;
         AdConfig.adEnabled = true;
         AdConfig.adLoadEnabled = true;
