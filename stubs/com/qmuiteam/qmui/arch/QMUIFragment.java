@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
+    private View cachedView;
 
     protected abstract View onCreateView();
 
@@ -20,7 +21,14 @@ public abstract class QMUIFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        return onCreateView();
+        // The root view is made once and kept: a pager that detaches the fragment gets back the
+        // view that initData filled on the first load.
+        if (cachedView == null) {
+            cachedView = onCreateView();
+        } else if (cachedView.getParent() != null) {
+            ((ViewGroup) cachedView.getParent()).removeView(cachedView);
+        }
+        return cachedView;
     }
 
     @Override
