@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.exam.self.xfive.ad.AdActivity;
 import com.exam.self.xfive.ad.AdConfig;
+import com.study.education.learning.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -71,6 +76,18 @@ public final class AppTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects the main screen's tab and returns the view of its fragment of that type. */
+    public static View tab(MainActivity main, int index, Class<?> type) {
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(index, false);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type);
     }
 
     /** Waits for the page that from starts, checks its class and starts it. */

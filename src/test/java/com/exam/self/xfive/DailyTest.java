@@ -17,9 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.exam.self.xfive.activity.FeedbackActivity;
 import com.exam.self.xfive.activity.PrivacyActivity;
@@ -53,16 +51,6 @@ public class DailyTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private View tab(int index, Class<?> type) {
-        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(index, false);
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type);
-    }
 
     /** The view of that type under root showing text (any text when null), or null. */
     private static TextView find(View root, Class<? extends TextView> type, String text) {
@@ -99,7 +87,7 @@ public class DailyTest {
 
     @Test
     public void checkInOnceADay() {
-        View page = tab(7, ClockFragment.class);
+        View page = AppTestSupport.tab(main, 7, ClockFragment.class);
         assertEquals("0", text(page, R.id.count));
         assertEquals("打卡", text(page, R.id.card));
         click(page.findViewById(R.id.card));
@@ -113,7 +101,7 @@ public class DailyTest {
 
     @Test
     public void plansSeedAddRecordAndDelete() {
-        View page = tab(7, ClockFragment.class);
+        View page = AppTestSupport.tab(main, 7, ClockFragment.class);
         RecyclerView list = page.findViewById(R.id.list1);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("每天喝五次水", text(cell(list, 0), R.id.title));
@@ -149,7 +137,7 @@ public class DailyTest {
 
     @Test
     public void adsToggleFlipsChoiceAndIcon() {
-        ImageView toggle = tab(8, SettingFragment.class).findViewById(R.id.qib_user_notice);
+        ImageView toggle = AppTestSupport.tab(main, 8, SettingFragment.class).findViewById(R.id.qib_user_notice);
         assertEquals(View.VISIBLE, toggle.getVisibility());
         assertTrue(AdSdkHelper.isPersonalAdsEnabled());
         click(toggle);
@@ -162,7 +150,7 @@ public class DailyTest {
 
     @Test
     public void feedbackNeedsSomeText() {
-        click(tab(8, SettingFragment.class).findViewById(R.id.feedback));
+        click(AppTestSupport.tab(main, 8, SettingFragment.class).findViewById(R.id.feedback));
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
         click(feedback.findViewById(R.id.btnSubmit));
         assertEquals("未输入内容", ShadowToast.getTextOfLatestToast());
@@ -174,7 +162,7 @@ public class DailyTest {
     }
 
     private String policyUrl(int row) {
-        click(tab(8, SettingFragment.class).findViewById(row));
+        click(AppTestSupport.tab(main, 8, SettingFragment.class).findViewById(row));
         PrivacyActivity page = next(main, PrivacyActivity.class);
         WebView web = page.findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);

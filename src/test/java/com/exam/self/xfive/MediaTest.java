@@ -13,9 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.exam.self.xfive.activity.ArticleDetailActivity;
 import com.exam.self.xfive.activity.SimplePlayer;
@@ -46,16 +44,6 @@ public class MediaTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private View tab(int index, Class<?> type) {
-        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(index, false);
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type);
-    }
 
     private static View cell(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -67,7 +55,7 @@ public class MediaTest {
 
     @Test
     public void articleTapOpensCleanedDetail() {
-        View page = tab(5, ArticleFrament.class);
+        View page = AppTestSupport.tab(main, 5, ArticleFrament.class);
         RecyclerView list1 = page.findViewById(R.id.list1);
         RecyclerView list2 = page.findViewById(R.id.list2);
         assertEquals(3, list1.getAdapter().getItemCount());
@@ -117,7 +105,7 @@ public class MediaTest {
 
     @Test
     public void videoTabSelectionMovesCheckAndPlays() {
-        View page = tab(6, VideoFrament.class);
+        View page = AppTestSupport.tab(main, 6, VideoFrament.class);
         RecyclerView list = page.findViewById(R.id.tabList);
         assertEquals(View.VISIBLE, cell(list, 0).findViewById(R.id.check).getVisibility());
         cell(list, 2).performClick();

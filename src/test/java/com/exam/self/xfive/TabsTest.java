@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.exam.self.xfive.activity.ExamActivity;
 import com.exam.self.xfive.activity.SearchActivity;
@@ -59,14 +58,7 @@ public class TabsTest {
         if (main == null) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
-        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(index, false);
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(kind);
+        return AppTestSupport.tab(main, index, kind);
     }
 
     private Intent started() {
