@@ -21,10 +21,6 @@ public class NiceVideoPlayer extends FrameLayout {
     private boolean fullScreen;
     private int normalHeight;
 
-    public NiceVideoPlayer(Context context) {
-        super(context);
-    }
-
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

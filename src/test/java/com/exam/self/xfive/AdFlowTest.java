@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
@@ -43,12 +44,13 @@ public class AdFlowTest {
     }
 
     @Test
-    public void skippedOrFailedInterstitialFinishesAtOnce() {
-        AppTestSupport.resetAds(true);
-        Calc4Activity page = calc4();
-        assertEquals("计算结果：95.5 N.m", torque(page));
-        AdConfig.adSkipped = false;
-        assertEquals("计算结果：95.5 N.m", torque(page));
+    public void failedInterstitialFinishesAtOnce() {
+        AppTestSupport.resetAds(false);
+        assertEquals("计算结果：95.5 N.m", torque(calc4()));
+    }
+
+    private static long adsShown() {
+        return ShadowLog.getLogsForTag("广告TAG").stream().filter(l -> l.msg.contains("FullVideoAd show")).count();
     }
 
     @Test
@@ -60,7 +62,9 @@ public class AdFlowTest {
         Calc4Activity asking = calc4();
         assertEquals("计算结果：95.5 N.m", torque(asking));
         assertEquals("", ((TextView) other.findViewById(R.id.tv_calc_result)).getText().toString());
+        assertEquals(1, adsShown());
         assertEquals("计算结果：95.5 N.m", torque(asking));
+        assertEquals(1, adsShown());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.exam.self.xfive.db;
 
-import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -571,7 +570,6 @@ public class ExamDao {
         return homeModels;
     }
 
-    @SuppressLint("SdCardPath")
     public SQLiteDatabase openDatabase() {
         // The database lives in the app's private databases folder; the asset copy is made only
         // when the file is absent.

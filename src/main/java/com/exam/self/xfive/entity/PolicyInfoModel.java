@@ -14,9 +14,4 @@ public class PolicyInfoModel {
     public PolicyInfoObjModel getObj() {
         return obj;
     }
-
-    @Override
-    public String toString() {
-        return "PolicyInfoModel(code=" + code + ", obj=" + obj + ")";
-    }
 }
