@@ -28,6 +28,7 @@ import com.exam.self.xfive.entity.PlanModel;
 import com.exam.self.xfive.entity.SomethingModel;
 import com.exam.self.xfive.fragment.ClockFragment;
 import com.exam.self.xfive.fragment.SettingFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.study.education.learning.R;
 
 import configserver.ConfigServer;
@@ -179,5 +180,7 @@ public class DailyTest {
             server.stop();
         }
         assertEquals("file:///android_asset/privacy_policy.html", policyUrl(R.id.layoutPrivacy));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof QMUITipDialog && !tip.isShowing());
     }
 }

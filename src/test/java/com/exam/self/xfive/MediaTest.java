@@ -31,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -121,9 +125,14 @@ public class MediaTest {
     }
 
     @Test
-    public void playerBackLeavesFullScreenFirst() {
+    public void playerPlaysAndBackLeavesFullScreenFirst() {
+        // the host has no decoder: it is told the media's length
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> players.add(shadow));
         SimplePlayer.start(main, "第1讲", URL);
         SimplePlayer player = next(main, SimplePlayer.class);
+        waitFor(() -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         NiceVideoPlayer video = player.findViewById(R.id.video_player);
         ((ViewGroup) video).getChildAt(0).performClick();
         assertTrue(video.e());

@@ -97,6 +97,8 @@ public class ToolsTest {
         assertEquals("计算器", text(calcs, R.id.title));
         assertEquals(6, list.getAdapter().getItemCount());
         tap(list, 2);
+        TextView tile = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title);
+        assertEquals("功率计算", tile.getText().toString());
         assertEquals("功率计算", next(calcs, Calc1Activity.class).getIntent().getStringExtra("Type"));
         List<Class<? extends Activity>> others = List.of(Calc2Activity.class, Calc3Activity.class, Calc4Activity.class);
         for (int i = 3; i < 6; i++) {

@@ -103,6 +103,7 @@ public class PrivacyActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 System.out.println("onError: " + e.getMessage());
                                 webView.loadUrl("file:///android_asset/privacy_policy.html");
+                                dismissLoadingDialog();
                             }
                         });
     }
@@ -136,6 +137,7 @@ public class PrivacyActivity extends BaseActivity {
                             public void onError(Throwable e) {
                                 System.out.println("onError: " + e.getMessage());
                                 webView.loadUrl("file:///android_asset/user_agreement.html");
+                                dismissLoadingDialog();
                             }
                         });
     }

@@ -10,7 +10,7 @@ import com.study.education.learning.R;
 import java.util.List;
 
 /**
- * Tool grid that shows only each item's icon.
+ * Tool grid that shows each item's icon with its title on it.
  */
 public class Main1ItemAdapterTwo extends BaseQuickAdapter<ToolsModel, BaseViewHolder> {
     public Main1ItemAdapterTwo(List<ToolsModel> old) {
@@ -21,5 +21,6 @@ public class Main1ItemAdapterTwo extends BaseQuickAdapter<ToolsModel, BaseViewHo
     protected void convert(@NonNull BaseViewHolder helper, ToolsModel item) {
         // getIcon must return a drawable resource id.
         helper.setImageResource(R.id.img, item.getIcon());
+        helper.setText(R.id.title, item.getTitle());
     }
 }
