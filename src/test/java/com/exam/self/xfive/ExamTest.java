@@ -19,6 +19,7 @@ import com.exam.self.xfive.db.ExamDao;
 import com.exam.self.xfive.db.PrefsStore;
 import com.exam.self.xfive.entity.ExamModel;
 import com.exam.self.xfive.entity.RefreshEvent;
+import com.exam.self.xfive.fragment.Tab3Fragment;
 import com.study.education.learning.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,20 +189,35 @@ public class ExamTest {
     }
 
     @Test
-    public void mockExamsSplitTrueFalseAndChoiceAndRecordNoPractice() {
+    public void mockExamsSplitTrueFalseAndChoiceAndRecordAnswers() {
         ExamActivity mock = open(5, null);
         List<ExamModel> list = data(mock);
         assertEquals(100, list.size());
         assertTrue(list.subList(0, 30).stream().allMatch(m -> m.getType() == 0));
         assertTrue(list.subList(30, 100).stream().allMatch(m -> m.getType() == 1));
-        page(mock, 0).findViewById(R.id.tv_choice_a).performClick();
-        assertEquals(0, ExamDao.countPracticedByLevel(1));
-        assertTrue(text(mock, R.id.tv_right).endsWith("1") || text(mock, R.id.tv_wrong).endsWith("1"));
 
         list = data(open(6, null));
         assertEquals(50, list.size());
         assertTrue(list.subList(0, 30).stream().allMatch(m -> m.getType() == 0));
         assertTrue(list.subList(30, 50).stream().allMatch(m -> m.getType() == 1));
+
+        // a wrong answer in a level-2 mock exam
+        new PrefsStore(RuntimeEnvironment.getApplication(), "Exam").putInt2("ExamCurrentLevel", 2);
+        mock = open(5, null);
+        ExamModel first = data(mock).get(0);
+        boolean isA = first.getAnswer().equalsIgnoreCase(first.getType() == 1 ? "A" : "0");
+        page(mock, 0).findViewById(isA ? R.id.tv_choice_b : R.id.tv_choice_a).performClick();
+        assertEquals("答错 1", text(mock, R.id.tv_wrong));
+        mock.findViewById(R.id.tv_sheet).performClick();
+        RecyclerView sheet = mock.findViewById(R.id.rv_sheet);
+        AppTestSupport.waitFor(() -> sheet.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(R.mipmap.icon_yes, bg(sheet.findViewHolderForAdapterPosition(0).itemView, R.id.tv_item));
+        assertEquals(R.mipmap.icon_no, bg(sheet.findViewHolderForAdapterPosition(1).itemView, R.id.tv_item));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View stats = AppTestSupport.tab(main, 2, Tab3Fragment.class);
+        assertEquals("1", ((TextView) stats.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("0", ((TextView) stats.findViewById(R.id.tv_true)).getText().toString());
     }
 
     @Test

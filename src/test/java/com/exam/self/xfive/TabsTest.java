@@ -109,6 +109,16 @@ public class TabsTest {
             return bar.getProgress() == 2;
         });
         assertEquals(3, new PrefsStore(main, "Exam").getInt2("ExamCurrentLevel", 1));
+
+        home.findViewById(R.id.qtv_list_kemu1).performClick();
+        idle();
+        IntentForResult launched = shadowOf(main).getNextStartedActivityForResult();
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, launched.intent).setup().get();
+        page(exam, 2).findViewById(R.id.tv_choice_a).performClick();
+        exam.finish();
+        shadowOf(main).receiveResult(launched.intent, shadowOf(exam).getResultCode(), null);
+        idle();
+        assertEquals("顺序练习\n3/16", text(home, R.id.qtv_order));
     }
 
     @Test

@@ -83,8 +83,8 @@ public class ExamActivity extends AdActivity {
         btnFavorite.setOnClickListener(v -> toggleFavorite());
 
         examAdapter = new ExamAdapter();
-        // Practice answers record the practice date; mock exams (5, 6) do not.
-        examAdapter.setReviewMode(type != 5 && type != 6);
+        // Every answer records its practice date: the answer sheet and the statistics read it.
+        examAdapter.setReviewMode(true);
         examAdapter.setListener((correctCount, wrongCount, position) -> {
             tvRight.setText("答对 " + correctCount);
             tvWrong.setText("答错 " + wrongCount);

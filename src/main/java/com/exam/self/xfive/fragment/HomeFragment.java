@@ -2,6 +2,7 @@ package com.exam.self.xfive.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +58,7 @@ public final class HomeFragment extends AdFragment {
      */
     private HashMap viewCache;// findViewById 结果缓存
     private View currentView;
+    private ActivityResultLauncher<Intent> examLauncher;
 
     @Override
     protected int getLayoutId() {
@@ -75,8 +78,9 @@ public final class HomeFragment extends AdFragment {
                 showLevelPopup();
             }
         });
-        // The list is refreshed only when the launched screen returns RESULT_OK.
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        // The exams below start through this launcher; the progress is refreshed only when the
+        // launched screen returns RESULT_OK.
+        examLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult it) {
                 if (it.getResultCode() == Activity.RESULT_OK) {
@@ -130,13 +134,13 @@ public final class HomeFragment extends AdFragment {
         findCachedViewById(R.id.qtv_list_kemu6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExamActivity.Companion.start(getContext(), 7);
+                examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 7, currentLevel, null));
             }
         });
         findCachedViewById(R.id.qtv_list_kemu7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExamActivity.Companion.start(getContext(), 8);
+                examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 8, currentLevel, null));
             }
         });
         mAdapter = new HomeAdapter();
@@ -164,15 +168,15 @@ public final class HomeFragment extends AdFragment {
                 // Main1Fragment, and 7 and 8 directly from above.
                 View view = currentView;
                 if (Objects.equals(view, findCachedViewById(R.id.qtv_list_kemu1))) {
-                    ExamActivity.Companion.start(getContext(), 1);
+                    examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 1, currentLevel, null));
                 } else if (Objects.equals(view, findCachedViewById(R.id.qtv_list_kemu2))) {
-                    ExamActivity.Companion.start(getContext(), 2);
+                    examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 2, currentLevel, null));
                 } else if (Objects.equals(view, findCachedViewById(R.id.qtv_list_kemu3))) {
-                    ExamActivity.Companion.start(getContext(), 3);
+                    examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 3, currentLevel, null));
                 } else if (Objects.equals(view, findCachedViewById(R.id.qtv_list_kemu4))) {
-                    ExamActivity.Companion.start(getContext(), 5);
+                    examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 5, currentLevel, null));
                 } else if (Objects.equals(view, findCachedViewById(R.id.qtv_list_kemu5))) {
-                    ExamActivity.Companion.start(getContext(), 6);
+                    examLauncher.launch(ExamActivity.Companion.newIntent(getContext(), 6, currentLevel, null));
                 }
             }
         });
