@@ -82,6 +82,17 @@ public class TabsTest {
         }
     }
 
+    /** Opens the exam the main screen launched, answers A at the positions, leaves and hands back its result. */
+    private void answerAndLeave(IntentForResult launched, int... positions) {
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, launched.intent).setup().get();
+        for (int position : positions) {
+            page(exam, position).findViewById(R.id.tv_choice_a).performClick();
+        }
+        exam.finish();
+        shadowOf(main).receiveResult(launched.intent, shadowOf(exam).getResultCode(), null);
+        idle();
+    }
+
     private static boolean tipShows(String word) {
         Dialog d = ShadowDialog.getLatestDialog();
         ArrayList<View> out = new ArrayList<>();
@@ -112,12 +123,7 @@ public class TabsTest {
 
         home.findViewById(R.id.qtv_list_kemu1).performClick();
         idle();
-        IntentForResult launched = shadowOf(main).getNextStartedActivityForResult();
-        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, launched.intent).setup().get();
-        page(exam, 2).findViewById(R.id.tv_choice_a).performClick();
-        exam.finish();
-        shadowOf(main).receiveResult(launched.intent, shadowOf(exam).getResultCode(), null);
-        idle();
+        answerAndLeave(shadowOf(main).getNextStartedActivityForResult(), 2);
         assertEquals("顺序练习\n3/16", text(home, R.id.qtv_order));
     }
 
@@ -174,12 +180,7 @@ public class TabsTest {
         IntentForResult launched = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(4, launched.intent.getIntExtra("type", 0));
         assertEquals(2, launched.intent.getIntExtra("level", 0));
-        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, launched.intent).setup().get();
-        page(exam, 0).findViewById(R.id.tv_choice_a).performClick();
-        page(exam, 1).findViewById(R.id.tv_choice_a).performClick();
-        exam.finish();
-        shadowOf(main).receiveResult(launched.intent, shadowOf(exam).getResultCode(), null);
-        idle();
+        answerAndLeave(launched, 0, 1);
 
         assertEquals("2", text(row(stats, R.id.list, 0), R.id.tv_done));
         assertEquals("16题", text(row(stats, R.id.list, 0), R.id.tv_total));
