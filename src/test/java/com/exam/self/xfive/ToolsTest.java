@@ -126,6 +126,9 @@ public class ToolsTest {
         assertEquals("计算结果：50.0 V", text(voltage, R.id.tv_calc_result));
         input(voltage, R.id.et_num1, "10");
         assertEquals("", text(voltage, R.id.tv_calc_result));
+        input(voltage, R.id.et_num2, "-");
+        calc(voltage, R.id.qib_calc);
+        assertEquals("请输入正确的数值", tip());
 
         Calc1Activity current = calc1("电流计算");
         pick(current, "单相交流");
@@ -147,6 +150,9 @@ public class ToolsTest {
     public void calc2BothModes() {
         Calc2Activity calc = Robolectric.buildActivity(Calc2Activity.class).setup().get();
         input(calc, R.id.et_num1, "10");
+        input(calc, R.id.et_num2, ".");
+        calc(calc, R.id.qib_calc1);
+        assertEquals("请输入正确的数值", tip());
         input(calc, R.id.et_num2, "5");
         calc(calc, R.id.qib_calc1);
         assertEquals("计算结果：20.0 Ω", text(calc, R.id.tv_calc_result1));
@@ -172,8 +178,10 @@ public class ToolsTest {
         pick(speed, "2");
         calc(speed, R.id.qib_calc);
         assertEquals("计算结果：1500.0 转/分", text(speed, R.id.tv_calc_result));
-        input(speed, R.id.et_num1, "60");
+        input(speed, R.id.et_num1, ".");
         assertEquals("", text(speed, R.id.tv_calc_result));
+        calc(speed, R.id.qib_calc);
+        assertEquals("请输入正确的数值", tip());
 
         Calc4Activity torque = Robolectric.buildActivity(Calc4Activity.class).setup().get();
         input(torque, R.id.et_num1, "10");
@@ -182,8 +190,10 @@ public class ToolsTest {
         input(torque, R.id.et_num2, "1000");
         calc(torque, R.id.qib_calc);
         assertEquals("计算结果：95.5 N.m", text(torque, R.id.tv_calc_result));
-        input(torque, R.id.et_num2, "500");
+        input(torque, R.id.et_num2, ".");
         assertEquals("", text(torque, R.id.tv_calc_result));
+        calc(torque, R.id.qib_calc);
+        assertEquals("请输入正确的数值", tip());
     }
 
     private static Calc1Activity calc1(String type) {

@@ -314,8 +314,8 @@ public final class Calc1Activity extends AdActivity
     {
         EditText input = (EditText)this.findView(R.id.et_num1);
         String text1 = input.getText().toString();
-        // Empty input shows "请输入" plus the field label. Non-numeric text such as "." still throws
-        // from parseDouble below.
+        // Empty input shows "请输入" plus the field label; text that is no number, such as ".",
+        // shows the same tip.
         if (text1.length() == 0)
         {
             QMUITopBarLayout topBar = (QMUITopBarLayout)this.findView(R.id.topbar);
@@ -340,8 +340,13 @@ public final class Calc1Activity extends AdActivity
             }
             else
             {
-                num1 = Double.parseDouble(text1);
-                num2 = Double.parseDouble(text2);
+                try {
+                    num1 = Double.parseDouble(text1);
+                    num2 = Double.parseDouble(text2);
+                } catch (NumberFormatException e) {
+                    this.showDelayedErrorTip((View) this.findView(R.id.topbar), "请输入正确的数值");
+                    return;
+                }
                 // The computation is deferred; the result appears through onAdFinished →
                 // showResult.
                 showInterstitialOrSkip();

@@ -155,8 +155,7 @@ public final class Calc2Activity extends AdActivity {
         EditText etNum = (EditText) findCachedView(mode == 1 ? R$id.et_num1 : R$id.et_num3);
         String text1 = etNum.getText().toString();
 
-        // Only empty text is rejected. Text such as "." passes this check and makes parseDouble
-        // throw NumberFormatException.
+        // Empty text is rejected here; text that is no number, such as ".", when it is parsed.
         if (text1.length() == 0) {
             // The prompt reuses the label text of the missing field, so it follows the layout
             // wording.
@@ -172,10 +171,15 @@ public final class Calc2Activity extends AdActivity {
             return;
         }
 
-        // Both fields are assigned only after both inputs pass the empty check, so a rejected
+        // Both fields are assigned only after both inputs pass the empty check, so an empty
         // input keeps the previous pair.
-        voltage = Double.parseDouble(text1);
-        resistance = Double.parseDouble(text2);
+        try {
+            voltage = Double.parseDouble(text1);
+            resistance = Double.parseDouble(text2);
+        } catch (NumberFormatException e) {
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入正确的数值");
+            return;
+        }
 
         // No result is written here; it appears through onAdFinished.
         showInterstitialOrSkip();

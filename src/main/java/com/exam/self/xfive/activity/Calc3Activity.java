@@ -125,7 +125,12 @@ public final class Calc3Activity extends AdActivity {
 
         // frequency is assigned before poleCount is read from the label, and both are set before
         // the ad step that leads to the display.
-        frequency = Double.parseDouble(text1);
+        try {
+            frequency = Double.parseDouble(text1);
+        } catch (NumberFormatException e) {
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入正确的数值");
+            return;
+        }
         poleCount = Integer.parseInt(((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).getText().toString());
 
         showInterstitialOrSkip();

@@ -85,8 +85,7 @@ public final class Calc4Activity extends AdActivity {
     }
 
     /**
-     * Both inputs must be non-empty and must parse as doubles, otherwise parseDouble throws
-     * NumberFormatException.
+     * Both inputs must be non-empty and must parse as doubles, otherwise a tip asks for them.
      */
     private void calculate() {
         EditText etNum = (EditText) findCachedView(R$id.et_num1);
@@ -106,8 +105,13 @@ public final class Calc4Activity extends AdActivity {
         }
 
         // The values are only stored here; the result appears after onAdFinished runs.
-        power = Double.parseDouble(text1);
-        speed = Double.parseDouble(text2);
+        try {
+            power = Double.parseDouble(text1);
+            speed = Double.parseDouble(text2);
+        } catch (NumberFormatException e) {
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入正确的数值");
+            return;
+        }
 
         showInterstitialOrSkip();
         QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R$id.et_num2));

@@ -63,18 +63,18 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Dismisses only while the dialog is still showing, so a delayed call is harmless after
-     * onDestroy has cancelled the dialog and set the field to null.
+     * Dismisses the tip it was given while that tip is still showing; a delayed call is harmless
+     * after onDestroy has cancelled the dialog and set the field to null.
      */
-    private void dismissDelayedTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissDelayedTip(QMUITipDialog dialog) {
+        if (tipDialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
     /**
      * Builds a tip with icon type 3 and closes it after 1000 ms. Each call overwrites tipDialog,
-     * so a pending dismissal acts on whichever tip is current when its delay ends.
+     * while a pending dismissal keeps the tip it was posted for.
      */
     protected void showDelayedTip(View view, String text) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
@@ -82,7 +82,8 @@ public abstract class BaseActivity extends QMUIActivity {
         tipDialogBuilder.setTipWord(text);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissDelayedTip(), 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissDelayedTip(shown), 1000);
     }
 
     /**
@@ -130,7 +131,8 @@ public abstract class BaseActivity extends QMUIActivity {
         tipDialogBuilder.setTipWord(text);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissDelayedTip(), 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissDelayedTip(shown), 1000);
     }
 
     /**

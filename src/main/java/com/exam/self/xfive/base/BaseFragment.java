@@ -73,9 +73,9 @@ public abstract class BaseFragment extends QMUIFragment {
     //短暂时间的提示框
     private QMUITipDialog tipDialog;
 
-    private void dismissDelayedTip() {
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissDelayedTip(QMUITipDialog dialog) {
+        if (tipDialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -89,7 +89,8 @@ public abstract class BaseFragment extends QMUIFragment {
         tipDialogBuilder.setTipWord(text);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
-        view.postDelayed(() -> dismissDelayedTip(), 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissDelayedTip(shown), 1000);
     }
 
     protected void onSystemPermissionBack() {
