@@ -119,6 +119,12 @@ public class ExamTest {
         assertEquals(1, ExamDao.countWrongQuestions());
         assertEquals(1002, ExamDao.getWrongQuestions().get(0).getId());
 
+        // on a true/false question whose answer is B, the empty C is a wrong choice of its own
+        p = page(exam, 3);
+        p.findViewById(R.id.tv_choice_c).performClick();
+        assertEquals(R.mipmap.bg_no, bg(p, R.id.tv_choice_c));
+        assertEquals("答错 2", text(exam, R.id.tv_wrong));
+
         page(exam, 19);
         assertEquals(40, data(exam).size());
         assertEquals(1040, (int) ids(exam).get(39));

@@ -60,15 +60,16 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         answerLayout.setVisibility(View.VISIBLE);
 
         TextView target;
-        // Letters are used when type is 1, digits otherwise; "0" maps to A and "1" to B, and
-        // anything unmatched falls to D.
+        // Letters are used when type is 1, digits otherwise; "0" maps to A, "1" to B and "2" to C,
+        // and anything unmatched falls to D.
         if ("A".equalsIgnoreCase(current.getMyAnswer()) ||
                 "0".equalsIgnoreCase(current.getMyAnswer())) {
             target = a;
         } else if ("B".equalsIgnoreCase(current.getMyAnswer()) ||
                 "1".equalsIgnoreCase(current.getMyAnswer())) {
             target = b;
-        } else if ("C".equalsIgnoreCase(current.getMyAnswer())) {
+        } else if ("C".equalsIgnoreCase(current.getMyAnswer()) ||
+                "2".equalsIgnoreCase(current.getMyAnswer())) {
             target = c;
         } else {
             target = d;
@@ -161,13 +162,13 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             });
 
             /*
-             *选项C, 答案为C或1
+             *选项C, 答案为C或2
              */
             c.setOnClickListener(v -> {
                 if (reviewMode) ExamDao.updatePracticeTimes(current);
                 current.setDone(true);
-                // When type is not 1, C is stored as "1", the same as B.
-                String myAnswer = current.getType() == 1 ? "C" : "1";
+                // When type is not 1, C is stored as "2".
+                String myAnswer = current.getType() == 1 ? "C" : "2";
                 current.setMyAnswer(myAnswer);
 
                 current.setCorrect(myAnswer.equalsIgnoreCase(current.getAnswer()));
@@ -186,13 +187,13 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             });
 
             /*
-             *选项D, 答案为D或1
+             *选项D, 答案为D或3
              */
             d.setOnClickListener(v -> {
                 if (reviewMode) ExamDao.updatePracticeTimes(current);
                 current.setDone(true);
-                // When type is not 1, D is stored as "1", the same as B.
-                String myAnswer = current.getType() == 1 ? "D" : "1";
+                // When type is not 1, D is stored as "3".
+                String myAnswer = current.getType() == 1 ? "D" : "3";
                 current.setMyAnswer(myAnswer);
 
                 current.setCorrect(myAnswer.equalsIgnoreCase(current.getAnswer()));

@@ -28,9 +28,10 @@ public class FragmentAdapter2 extends FragmentStateAdapter {
 
 
     /**
-     * Passes a null host fragment to the superclass.
+     * Passes the host fragment to the superclass and keeps the list.
      */
-    protected FragmentAdapter2() {
-        super((Fragment) null);
+    protected FragmentAdapter2(Fragment host, ArrayList<BaseFragment> fragments) {
+        super(host);
+        this.fragments = fragments;
     }
 }

@@ -45,8 +45,8 @@ public class ExamDao {
         SQLiteDatabase db = examDao.openDatabase();
         ContentValues values = new ContentValues();
         values.put("FAVORITE", newFavorite);
-        // Matches on ID alone, so every level's row with this ID changes together.
-        db.update("ELECTRICAL_EXAM", values, "ID =? ", new String[]{examModel.getId() + ""});
+        // Matches ID and LEVEL, so only the row for this level changes.
+        db.update("ELECTRICAL_EXAM", values, "ID =? and LEVEL=?", new String[]{examModel.getId() + "", examModel.getLevel() + ""});
         db.close();
         return examModel;
     }
@@ -475,15 +475,15 @@ public class ExamDao {
             do {
                 WrongQuestionModel dailyExamModel = new WrongQuestionModel();
                 dailyExamModel.setQuestionId(cursor.getString(cursor.getColumnIndex("ID")));
+                dailyExamModel.setLevel(cursor.getInt(cursor.getColumnIndex("LEVEL")));
                 models.add(dailyExamModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         for (WrongQuestionModel d : models) {
-            // Looked up by ID only, so the first matching row of any level is returned, not the
-            // level stored in WRONG_QUESTION.
-            Cursor cursor1 = db.rawQuery("select * from ELECTRICAL_EXAM where ID=?", new String[]{
-                    d.getQuestionId() + ""
+            // Looked up by ID and the level stored in WRONG_QUESTION.
+            Cursor cursor1 = db.rawQuery("select * from ELECTRICAL_EXAM where ID=? and LEVEL=?", new String[]{
+                    d.getQuestionId() + "", d.getLevel() + ""
             });
             if (cursor1.moveToFirst()) {
                 ExamModel examModel = readExam(cursor1);
@@ -610,7 +610,9 @@ public class ExamDao {
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                // On copy failure callers get null and will throw at their first query.
+                // A partial copy is removed, so the next call copies again. On copy failure callers
+                // get null and will throw at their first query.
+                file.delete();
                 return null;
             }
             // Recurses once the file exists, taking the open branch; a copy that wrote no file

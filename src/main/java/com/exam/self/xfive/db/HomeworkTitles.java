@@ -40,11 +40,11 @@ public class HomeworkTitles {
 
     public static String readAssetText(String name) {
         StringBuffer sb = new StringBuffer();
-        try {
-            //得到assets中的数据流
-            InputStreamReader in = new InputStreamReader(App.getContext().getAssets().open(name));
-            //通过管道转成字符流
-            BufferedReader br = new BufferedReader(in);
+        // Both streams are closed when reading ends or fails.
+        try (//得到assets中的数据流
+             InputStreamReader in = new InputStreamReader(App.getContext().getAssets().open(name));
+             //通过管道转成字符流
+             BufferedReader br = new BufferedReader(in)) {
             String line = null;
             //读取
             while ((line = br.readLine()) != null) {

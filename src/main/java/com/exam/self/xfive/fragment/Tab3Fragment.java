@@ -95,10 +95,9 @@ public class Tab3Fragment extends AdFragment {
         int true_ = ExamDao.countPracticedNonBeginnerExams() - ExamDao.countNonBeginnerWrongQuestions();
         int total = ExamDao.countPracticedNonBeginnerExams();
         try {
-            // 100 * true_ / total is integer division before boxing, so the percentage is
-            // truncated to a whole number and always prints ".0", e.g. 30 of 40 gives "75.0". When
-            // total is 0 the division throws ArithmeticException and the catch shows "0%".
-            String perc = String.format("%.1f", Float.valueOf(100 * true_ / total));
+            // 1000 * true_ / total counts tenths of a percent, so 2 of 3 gives "66.6". When total
+            // is 0 the integer division throws ArithmeticException and the catch shows "0%".
+            String perc = String.format("%.1f", Float.valueOf(1000 * true_ / total / 10f));
             tv_true_percent.setText(perc + "%");
         } catch (Exception e) {
             e.printStackTrace();
