@@ -137,6 +137,8 @@ public class ToolsTest {
         input(current, R.id.et_num2, "10");
         calc(current, R.id.qib_calc);
         assertEquals("计算结果：18.0 A", text(current, R.id.tv_calc_result));
+        pick(current, "三相交流");
+        assertEquals("", text(current, R.id.tv_calc_result));
 
         Calc1Activity power = calc1("功率计算");
         pick(power, "三相交流");
@@ -176,6 +178,7 @@ public class ToolsTest {
         calc(speed, R.id.qib_calc);
         assertEquals("计算结果：3000.0 转/分", text(speed, R.id.tv_calc_result));
         pick(speed, "2");
+        assertEquals("", text(speed, R.id.tv_calc_result));
         calc(speed, R.id.qib_calc);
         assertEquals("计算结果：1500.0 转/分", text(speed, R.id.tv_calc_result));
         input(speed, R.id.et_num1, ".");

@@ -274,6 +274,8 @@ public final class Calc1Activity extends AdActivity
                 QMUIAlphaTextView label = (QMUIAlphaTextView)Calc1Activity.this.findView(R.id.qtv_calc);
                 Intrinsics.checkNotNullExpressionValue(label, "qtv_calc");
                 label.setText((CharSequence)selected);
+                // A new phase clears the old result, as an input change does.
+                ((TextView)Calc1Activity.this.findView(R.id.tv_calc_result)).setText("");
 
                 // The phase is matched by the first character. An unmatched item leaves phase
                 // unchanged, though the label has already changed.

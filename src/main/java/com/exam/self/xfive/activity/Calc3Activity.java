@@ -157,6 +157,8 @@ public final class Calc3Activity extends AdActivity {
                 holder.element.dismiss();
             }
             ((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).setText(adapter.getItem(position));
+            // A new pole count clears the old result, as an input change does.
+            ((TextView) findCachedView(R$id.tv_calc_result)).setText("");
         };
         // The dismiss callback rotates the arrow back to 0 to match the 180 rotation applied when
         // the popup opens.
