@@ -317,7 +317,7 @@ public final class Calc1Activity extends AdActivity
         EditText input = (EditText)this.findView(R.id.et_num1);
         String text1 = input.getText().toString();
         // Empty input shows "请输入" plus the field label; text that is no number, such as ".",
-        // shows the same tip.
+        // shows a tip asking for a number.
         if (text1.length() == 0)
         {
             QMUITopBarLayout topBar = (QMUITopBarLayout)this.findView(R.id.topbar);
