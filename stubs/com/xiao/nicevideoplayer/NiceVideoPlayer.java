@@ -30,7 +30,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Sets the video URL and its request headers. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -42,8 +42,8 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void start() {
-        f_2.a().b();
-        f_2.a().current = this;
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+        NiceVideoPlayerManager.instance().current = this;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         try {
@@ -60,8 +60,7 @@ public class NiceVideoPlayer extends FrameLayout {
         }
     }
 
-    /** Whether the player is full screen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -77,7 +76,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Leaves full screen; returns whether it was full screen. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         if (!fullScreen) {
             return false;
         }

@@ -18,7 +18,7 @@ public class TxVideoPlayerController extends FrameLayout {
         title.setPadding(24, 24, 24, 24);
         addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         setOnClickListener(v -> {
-            if (player != null && !player.a()) {
+            if (player != null && !player.exitFullScreen()) {
                 player.enterFullScreen();
             }
         });

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.study.education.learning.R;
 
-import h.f.i.p;
-
 import org.litepal.LitePal;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The application: keeps its context for the static helpers and sets up the database and the
@@ -25,6 +25,6 @@ public class App extends Application {
         super.onCreate();
         context = getApplicationContext();
         LitePal.initialize(this);
-        p.setBaseUrl(getString(R.string.server_url));
+        RxHttp.setBaseUrl(getString(R.string.server_url));
     }
 }

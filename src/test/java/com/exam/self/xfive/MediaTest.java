@@ -135,10 +135,10 @@ public class MediaTest {
         waitFor(() -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         NiceVideoPlayer video = player.findViewById(R.id.video_player);
         ((ViewGroup) video).getChildAt(0).performClick();
-        assertTrue(video.e());
+        assertTrue(video.isFullScreen());
 
         player.onBackPressed();
-        assertFalse(video.e());
+        assertFalse(video.isFullScreen());
         assertFalse(player.isFinishing());
 
         player.onBackPressed();

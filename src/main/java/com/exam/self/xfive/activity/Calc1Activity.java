@@ -62,7 +62,7 @@ public final class Calc1Activity extends AdActivity
         {
             Intrinsics.checkNotNullParameter(type, "type");
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, Calc1Activity.class, new Pair[]{TuplesKt.to("Type", type)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, Calc1Activity.class, new Pair[]{TuplesKt.to("Type", type)});
             }
 
         }

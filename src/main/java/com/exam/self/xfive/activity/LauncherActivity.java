@@ -25,16 +25,15 @@ import com.exam.self.xfive.ad.AdConfig;
 import com.exam.self.xfive.ad.AdScreenUtil;
 import com.exam.self.xfive.base.BaseActivity;
 import com.exam.self.xfive.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.study.education.learning.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Map;
 
@@ -76,13 +75,13 @@ public class LauncherActivity extends BaseActivity {
      * 获取广告配置
      */
     private void fetchAdConfig() {
-        r req = p.n("api/queryConfigByKey");
-        req.q("key", AdConfig.getAdType());
-        ((f_2) req.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(
-                        new a<AdConfigModel>() {
+        RxHttpFormParam req = RxHttp.postForm("api/queryConfigByKey");
+        req.add("key", AdConfig.getAdType());
+        req.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(
+                        new DisposableObserver<AdConfigModel>() {
                             @Override
-                            public void e(AdConfigModel response) {
+                            public void onNext(AdConfigModel response) {
                                 if (response.getCode() == 200 && response.getObj() != null) {
                                     Map<String, String> data = response.getObj();
                                     // 判断是否跳过广告
@@ -134,7 +133,7 @@ public class LauncherActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void b() {}
+                            public void onComplete() {}
 
                             @Override
                             public void onError(Throwable error) {
@@ -150,13 +149,13 @@ public class LauncherActivity extends BaseActivity {
 
     /** 获取应用配置 */
     private void fetchAppConfig() {
-        r req = p.n("api/queryConfigByKey");
-        req.q("key", "com.study.education.learning");
-        ((f_2) req.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(
-                        new a<AdConfigModel>() {
+        RxHttpFormParam req = RxHttp.postForm("api/queryConfigByKey");
+        req.add("key", "com.study.education.learning");
+        req.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(
+                        new DisposableObserver<AdConfigModel>() {
                             @Override
-                            public void e(AdConfigModel response) {
+                            public void onNext(AdConfigModel response) {
                                 if (response.getCode() == 200 && response.getObj() != null) {
                                     Map<String, String> data = response.getObj();
                                     AdConfig.setAdType(data.get("appName"));
@@ -210,7 +209,7 @@ public class LauncherActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void b() {}
+                            public void onComplete() {}
 
                             @Override
                             public void onError(Throwable error) {

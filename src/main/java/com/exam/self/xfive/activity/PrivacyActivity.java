@@ -13,14 +13,13 @@ import com.exam.self.xfive.base.BaseActivity;
 import com.exam.self.xfive.entity.ChannelIdConfig;
 import com.exam.self.xfive.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.study.education.learning.R;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -76,14 +75,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoadingTip("加载中...");
-        r req = p.n("api/getPolicyInfo");
-        req.q("umengid", "com.study.education.learning");
-        req.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) req.b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(
-                        new a<PolicyInfoModel>() {
+        RxHttpFormParam req = RxHttp.postForm("api/getPolicyInfo");
+        req.add("umengid", "com.study.education.learning");
+        req.add("channelId", ChannelIdConfig.getValue());
+        req.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
+                .subscribe(
+                        new DisposableObserver<PolicyInfoModel>() {
                             @Override
-                            public void e(PolicyInfoModel data) {
+                            public void onNext(PolicyInfoModel data) {
                                 System.out.println("onNext: " + data);
                                 if (data.getCode() == 200) {
                                     webView.loadUrl(
@@ -94,7 +93,7 @@ public class PrivacyActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
                                 System.out.println("onComplete");
                                 dismissLoadingDialog();
                             }
@@ -110,14 +109,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoadingTip("加载中...");
-        r req = p.n("api/getPolicyInfo");
-        req.q("umengid", "com.study.education.learning.UserRule");
-        req.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) req.b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(
-                        new a<PolicyInfoModel>() {
+        RxHttpFormParam req = RxHttp.postForm("api/getPolicyInfo");
+        req.add("umengid", "com.study.education.learning.UserRule");
+        req.add("channelId", ChannelIdConfig.getValue());
+        req.asClass(PolicyInfoModel.class).to(RxLife.toMain(this))
+                .subscribe(
+                        new DisposableObserver<PolicyInfoModel>() {
                             @Override
-                            public void e(PolicyInfoModel data) {
+                            public void onNext(PolicyInfoModel data) {
                                 System.out.println("onNext: " + data);
                                 if (data.getCode() == 200) {
                                     webView.loadUrl(
@@ -128,7 +127,7 @@ public class PrivacyActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void b() {
+                            public void onComplete() {
                                 System.out.println("onComplete");
                                 dismissLoadingDialog();
                             }

@@ -1,7 +1,7 @@
 /*
  * Plays one video chosen by the caller. start puts a title and a URL into the Intent under "title"
  * and "rawId". initData then reads them back, passes the title to the top bar and to a
- * TxVideoPlayerController, hands the URL to videoPlayer.l and starts playback. The top-bar back
+ * TxVideoPlayerController, hands the URL to videoPlayer.setUp and starts playback. The top-bar back
  * view finishes the page at once, while a system back press goes to the player first.
  */
 package com.exam.self.xfive.activity;
@@ -17,8 +17,8 @@ import com.exam.self.xfive.ad.AdActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
 
 public class SimplePlayer extends AdActivity {
     @BindView(R.id.topbar)
@@ -67,7 +67,7 @@ public class SimplePlayer extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(id, null);
+        videoPlayer.setUp(id, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -80,16 +80,16 @@ public class SimplePlayer extends AdActivity {
     protected void onDestroy() {
         // This runs before super.onDestroy(), so the page is still registered on the EventBus that
         // AdActivity drops during teardown.
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
-        // While videoPlayer.e() is true, videoPlayer.a() takes the press and the page stays open.
+        // While videoPlayer.isFullScreen() is true, videoPlayer.exitFullScreen() takes the press and the page stays open.
         // Only otherwise does the base class handle it.
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();

@@ -32,7 +32,7 @@ public final class StartActivity extends BaseActivity {
 
       @Override
       public void onPositiveClick() {
-        org.jetbrains.anko.b.a.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
         StartActivity.this.finish();
       }
     })) {
@@ -40,7 +40,7 @@ public final class StartActivity extends BaseActivity {
       // open LauncherActivity before the user has chosen.
       return;
     }
-    org.jetbrains.anko.b.a.c(this, LauncherActivity.class, new Pair[0]);
+    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
     finish();
   }
 }

@@ -1,6 +1,6 @@
 /*
  * In-app web page opened through the shared launcher. openUrl and openHtml pass WebActivity.class,
- * the title, and either a "Url" or a "Content" pair to org.jetbrains.anko.b.a.c. initData reads
+ * the title, and either a "Url" or a "Content" pair to AnkoInternals.internalStartActivity. initData reads
  * the same keys and finishes at once when both are empty. Otherwise it loads the URL, the HTML, or
  * both in that order into one ProgressWebView, then asks for ads. Views are reached through
  * findCachedView, which stores findViewById results by id.
@@ -47,7 +47,7 @@ public final class WebActivity extends AdActivity {
       // title and url pass through Intrinsics.checkNotNullParameter before this point, so a null
       // context is the only case dropped here without a launch.
       if (context != null) {
-        org.jetbrains.anko.b.a.c(context, WebActivity.class, new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("Url", url)});
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, WebActivity.class, new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("Url", url)});
       }
     }
 
@@ -55,7 +55,7 @@ public final class WebActivity extends AdActivity {
       Intrinsics.checkNotNullParameter(title, "title");
       Intrinsics.checkNotNullParameter(content, "content");
       if (context != null) {
-        org.jetbrains.anko.b.a.c(context, WebActivity.class, new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("Content", content)});
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, WebActivity.class, new Pair[]{TuplesKt.to("Title", title), TuplesKt.to("Content", content)});
       }
     }
   }

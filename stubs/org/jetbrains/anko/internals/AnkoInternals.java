@@ -1,5 +1,5 @@
 // Stand-in for Anko's internals: starts an activity with the given pairs as extras.
-package org.jetbrains.anko.b;
+package org.jetbrains.anko.internals;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,10 +7,10 @@ import android.content.Intent;
 
 import kotlin.Pair;
 
-public class a {
+public class AnkoInternals {
 
     /** Starts the activity, putting each pair's String value in the Intent under its name. */
-    public static void c(Context ctx, Class<? extends Activity> activity, Pair<String, ?>[] params) {
+    public static void internalStartActivity(Context ctx, Class<? extends Activity> activity, Pair<String, ?>[] params) {
         Intent intent = new Intent(ctx, activity);
         for (Pair<String, ?> p : params) {
             intent.putExtra(p.getFirst(), (String) p.getSecond());

@@ -1,8 +1,11 @@
-// Stand-in for RxHttp's form request: collects parameters, POSTs them with HttpURLConnection and parses the JSON answer with Gson.
-package h.f.i;
+// Stand-in for RxHttp's form request: collects parameters, POSTs them with HttpURLConnection on RxJava's io
+// scheduler and parses the JSON answer with Gson.
+package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
-import com.rxjava.rxlife.f_2;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,15 +16,15 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-public class r {
+public class RxHttpFormParam {
     private final String url;
     private final StringBuilder form = new StringBuilder();
 
-    r(String url) {
+    RxHttpFormParam(String url) {
         this.url = url;
     }
 
-    public r q(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         if (form.length() > 0) {
             form.append('&');
         }
@@ -30,8 +33,8 @@ public class r {
         return this;
     }
 
-    public <T> f_2<T> b(Class<T> type) {
-        return new f_2<>(() -> post(type));
+    public <T> Observable<T> asClass(Class<T> type) {
+        return Observable.fromCallable(() -> post(type)).subscribeOn(Schedulers.io());
     }
 
     private <T> T post(Class<T> type) throws IOException {

@@ -1,14 +1,14 @@
 // Stand-in for RxHttp's entry point: a form POST to the server set by setBaseUrl plus a relative path.
-package h.f.i;
+package rxhttp.wrapper.param;
 
-public class p {
+public class RxHttp {
     private static String baseUrl;
 
     public static void setBaseUrl(String url) {
         baseUrl = url;
     }
 
-    public static r n(String path) {
-        return new r(baseUrl + path);
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(baseUrl + path);
     }
 }
