@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.exam.self.xfive.R$id;
 import com.exam.self.xfive.ad.AdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
@@ -54,10 +53,10 @@ public final class Calc2Activity extends AdActivity {
     @Override
     protected void initData() {
 
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).setTitle("电阻计算").setTextColor(Color.parseColor("#284290"));
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("电阻计算").setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        ((EditText) findCachedView(R$id.et_num1)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.et_num1)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -66,10 +65,10 @@ public final class Calc2Activity extends AdActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TextView) findCachedView(R$id.tv_calc_result1)).setText("");
+                ((TextView) findCachedView(R.id.tv_calc_result1)).setText("");
             }
         });
-        ((EditText) findCachedView(R$id.et_num2)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.et_num2)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -78,11 +77,11 @@ public final class Calc2Activity extends AdActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TextView) findCachedView(R$id.tv_calc_result1)).setText("");
+                ((TextView) findCachedView(R.id.tv_calc_result1)).setText("");
             }
         });
 
-        ((EditText) findCachedView(R$id.et_num3)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.et_num3)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -91,10 +90,10 @@ public final class Calc2Activity extends AdActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TextView) findCachedView(R$id.tv_calc_result2)).setText("");
+                ((TextView) findCachedView(R.id.tv_calc_result2)).setText("");
             }
         });
-        ((EditText) findCachedView(R$id.et_num4)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.et_num4)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -103,24 +102,24 @@ public final class Calc2Activity extends AdActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TextView) findCachedView(R$id.tv_calc_result2)).setText("");
+                ((TextView) findCachedView(R.id.tv_calc_result2)).setText("");
             }
         });
 
-        ((QMUIAlphaImageButton)findCachedView(R$id.qib_calc1)).setOnClickListener(v->{
+        ((QMUIAlphaImageButton)findCachedView(R.id.qib_calc1)).setOnClickListener(v->{
             // Mode is set before calculate() so that it reads the matching pair of inputs and the
             // later result display picks the matching line.
             mode=1;
             calculate();
         });
-        ((QMUIAlphaImageButton)findCachedView(R$id.qib_calc2)).setOnClickListener(v->{
+        ((QMUIAlphaImageButton)findCachedView(R.id.qib_calc2)).setOnClickListener(v->{
             mode=2;
             calculate();
         });
 
         // Both containers are handed to the ad loader; the result text is written only after an ad
         // finishes.
-        showAdIfDue((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+        showAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
     }
 
     /**
@@ -131,7 +130,7 @@ public final class Calc2Activity extends AdActivity {
         // The result is posted to the top bar's queue rather than set directly, so it lands after
         // the ad callback has returned.
         super.onAdFinished();
-        ((QMUITopBarLayout)findCachedView(R$id.topbar)).post(()->updateResultText());
+        ((QMUITopBarLayout)findCachedView(R.id.topbar)).post(()->updateResultText());
     }
 
     /**
@@ -142,32 +141,32 @@ public final class Calc2Activity extends AdActivity {
     private void updateResultText() {
         switch (mode) {
             case 1:
-                ((TextView) findCachedView(R$id.tv_calc_result1)).setText("计算结果：" + voltage * voltage / resistance + " Ω");
+                ((TextView) findCachedView(R.id.tv_calc_result1)).setText("计算结果：" + voltage * voltage / resistance + " Ω");
                 break;
             case 2:
-                ((TextView) findCachedView(R$id.tv_calc_result2)).setText("计算结果："+ voltage / resistance + " Ω");
+                ((TextView) findCachedView(R.id.tv_calc_result2)).setText("计算结果："+ voltage / resistance + " Ω");
                 break;
         }
     }
 
     private void calculate() {
         // Mode 1 reads et_num1 and et_num2; mode 2 reads et_num3 and et_num4.
-        EditText etNum = (EditText) findCachedView(mode == 1 ? R$id.et_num1 : R$id.et_num3);
+        EditText etNum = (EditText) findCachedView(mode == 1 ? R.id.et_num1 : R.id.et_num3);
         String text1 = etNum.getText().toString();
 
         // Empty text is rejected here; text that is no number, such as ".", when it is parsed.
         if (text1.length() == 0) {
             // The prompt reuses the label text of the missing field, so it follows the layout
             // wording.
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R$id.tv_num1)).getText() : ((TextView) findCachedView(R$id.tv_num3)).getText()));
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R.id.tv_num1)).getText() : ((TextView) findCachedView(R.id.tv_num3)).getText()));
             return;
         }
 
-        EditText etNum2 = (EditText) findCachedView(mode == 1 ? R$id.et_num2 : R$id.et_num4);
+        EditText etNum2 = (EditText) findCachedView(mode == 1 ? R.id.et_num2 : R.id.et_num4);
         String text2 = etNum2.getText().toString();
 
         if (text2.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R$id.tv_num2)).getText() : ((TextView) findCachedView(R$id.tv_num4)).getText()));
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R.id.tv_num2)).getText() : ((TextView) findCachedView(R.id.tv_num4)).getText()));
             return;
         }
 
@@ -177,13 +176,13 @@ public final class Calc2Activity extends AdActivity {
             voltage = Double.parseDouble(text1);
             resistance = Double.parseDouble(text2);
         } catch (NumberFormatException e) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入正确的数值");
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入正确的数值");
             return;
         }
 
         // No result is written here; it appears through onAdFinished.
         showInterstitialOrSkip();
-        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R$id.et_num2));
+        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R.id.et_num2));
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.exam.self.xfive.R$id;
 import com.exam.self.xfive.ad.AdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -53,10 +52,10 @@ public final class Calc3Activity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).setTitle("转速计算").setTextColor(Color.parseColor("#284290"));
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("转速计算").setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        ((EditText) findCachedView(R$id.et_num1)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.et_num1)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -65,16 +64,16 @@ public final class Calc3Activity extends AdActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("");
             }
         });
 
-        (findCachedView(R$id.qtv_calc)).setOnClickListener(v -> openPolePopup());
+        (findCachedView(R.id.qtv_calc)).setOnClickListener(v -> openPolePopup());
 
-        (findCachedView(R$id.qib_calc)).setOnClickListener(v -> calculate());
+        (findCachedView(R.id.qib_calc)).setOnClickListener(v -> calculate());
 
         // The result is shown only after the ad flow reports completion.
-        showAdIfDue((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+        showAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
     }
 
     /**
@@ -83,7 +82,7 @@ public final class Calc3Activity extends AdActivity {
     @Override
     protected void onAdFinished() {
         super.onAdFinished();
-        ((QMUITopBarLayout)findCachedView(R$id.topbar)).post(()->updateResultText());
+        ((QMUITopBarLayout)findCachedView(R.id.topbar)).post(()->updateResultText());
     }
 
     /**
@@ -93,19 +92,19 @@ public final class Calc3Activity extends AdActivity {
     private void updateResultText() {
         switch (poleCount) {
             case 1:
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("计算结果：" + frequency * 60 + " 转/分");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果：" + frequency * 60 + " 转/分");
                 break;
             case 2:
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("计算结果："+ frequency * 30 + " 转/分");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果："+ frequency * 30 + " 转/分");
                 break;
             case 3:
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("计算结果："+ frequency * 20 + " 转/分");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果："+ frequency * 20 + " 转/分");
                 break;
             case 4:
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("计算结果："+ frequency * 15 + " 转/分");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果："+ frequency * 15 + " 转/分");
                 break;
             case 5:
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("计算结果："+ frequency * 12 + " 转/分");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果："+ frequency * 12 + " 转/分");
                 break;
         }
     }
@@ -115,11 +114,11 @@ public final class Calc3Activity extends AdActivity {
      * must parse as an int or parseInt throws.
      */
     private void calculate() {
-        EditText etNum = (EditText) findCachedView(R$id.et_num1);
+        EditText etNum = (EditText) findCachedView(R.id.et_num1);
         String text1 = etNum.getText().toString();
 
         if (text1.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入" + ((TextView) findCachedView(R$id.tv_num1)).getText());
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num1)).getText());
             return;
         }
 
@@ -128,13 +127,13 @@ public final class Calc3Activity extends AdActivity {
         try {
             frequency = Double.parseDouble(text1);
         } catch (NumberFormatException e) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入正确的数值");
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入正确的数值");
             return;
         }
-        poleCount = Integer.parseInt(((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).getText().toString());
+        poleCount = Integer.parseInt(((QMUIAlphaTextView) findCachedView(R.id.qtv_calc)).getText().toString());
 
         showInterstitialOrSkip();
-        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R$id.et_num1));
+        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R.id.et_num1));
     }
 
     /**
@@ -147,7 +146,7 @@ public final class Calc3Activity extends AdActivity {
         ArrayList<String> datas = CollectionsKt.arrayListOf(new String[]{"1", "2", "3", "4", "5"});
         // This removes by String value, so nothing is removed when the label text matches none of
         // "1" to "5".
-        datas.remove((((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).getText().toString()));
+        datas.remove((((QMUIAlphaTextView) findCachedView(R.id.qtv_calc)).getText().toString()));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(Calc3Activity.this, R.layout.item_calc1, datas);
         // The popup is dismissed through the holder, because the popup object exists only after
@@ -156,9 +155,9 @@ public final class Calc3Activity extends AdActivity {
             if (holder.element != null) {
                 holder.element.dismiss();
             }
-            ((QMUIAlphaTextView) findCachedView(R$id.qtv_calc)).setText(adapter.getItem(position));
+            ((QMUIAlphaTextView) findCachedView(R.id.qtv_calc)).setText(adapter.getItem(position));
             // A new pole count clears the old result, as an input change does.
-            ((TextView) findCachedView(R$id.tv_calc_result)).setText("");
+            ((TextView) findCachedView(R.id.tv_calc_result)).setText("");
         };
         // The dismiss callback rotates the arrow back to 0 to match the 180 rotation applied when
         // the popup opens.
@@ -176,11 +175,11 @@ public final class Calc3Activity extends AdActivity {
                 .offsetYIfBottom(QMUIDisplayHelper.dp2px(this, 5))
                 .skinManager(QMUISkinManager.defaultInstance(this))
                 .onDismiss(() -> {
-                    ((ImageView)findCachedView(R$id.iv_arrow)).animate().setDuration(200).rotation(0).start();
+                    ((ImageView)findCachedView(R.id.iv_arrow)).animate().setDuration(200).rotation(0).start();
                 })
-                .show((QMUIAlphaTextView) findCachedView(R$id.qtv_calc));
+                .show((QMUIAlphaTextView) findCachedView(R.id.qtv_calc));
 
-        ((ImageView)findCachedView(R$id.iv_arrow)).animate().setDuration(200).rotation(180).start();
+        ((ImageView)findCachedView(R.id.iv_arrow)).animate().setDuration(200).rotation(180).start();
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.exam.self.xfive.R$id;
 import com.exam.self.xfive.ad.AdActivity;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -40,10 +39,10 @@ public final class Calc4Activity extends AdActivity {
      */
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).setTitle("扭矩计算").setTextColor(Color.parseColor("#284290"));
-        ((QMUITopBarLayout) findCachedView(R$id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).setTitle("扭矩计算").setTextColor(Color.parseColor("#284290"));
+        ((QMUITopBarLayout) findCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        ((EditText) findCachedView(R$id.et_num1)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.et_num1)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -52,10 +51,10 @@ public final class Calc4Activity extends AdActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("");
             }
         });
-        ((EditText) findCachedView(R$id.et_num2)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedView(R.id.et_num2)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -64,13 +63,13 @@ public final class Calc4Activity extends AdActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((TextView) findCachedView(R$id.tv_calc_result)).setText("");
+                ((TextView) findCachedView(R.id.tv_calc_result)).setText("");
             }
         });
 
-        (findCachedView(R$id.qib_calc)).setOnClickListener(v -> calculate());
+        (findCachedView(R.id.qib_calc)).setOnClickListener(v -> calculate());
 
-        showAdIfDue((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
+        showAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
     }
 
     /**
@@ -81,26 +80,26 @@ public final class Calc4Activity extends AdActivity {
         // With power 10 and speed 1000 this shows 95.5 N.m. A speed of 0 gives Infinity or NaN
         // rather than an exception.
         super.onAdFinished();
-        ((QMUITopBarLayout)findCachedView(R$id.topbar)).post(()-> ((TextView) findCachedView(R$id.tv_calc_result)).setText("计算结果：" + 9550 * power / speed + " N.m"));
+        ((QMUITopBarLayout)findCachedView(R.id.topbar)).post(()-> ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果：" + 9550 * power / speed + " N.m"));
     }
 
     /**
      * Both inputs must be non-empty and must parse as doubles, otherwise a tip asks for them.
      */
     private void calculate() {
-        EditText etNum = (EditText) findCachedView(R$id.et_num1);
+        EditText etNum = (EditText) findCachedView(R.id.et_num1);
         String text1 = etNum.getText().toString();
 
         if (text1.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入" + ((TextView) findCachedView(R$id.tv_num1)).getText());
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num1)).getText());
             return;
         }
 
-        EditText etNums = (EditText) findCachedView(R$id.et_num2);
+        EditText etNums = (EditText) findCachedView(R.id.et_num2);
         String text2 = etNums.getText().toString();
 
         if (text2.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入" + ((TextView) findCachedView(R$id.tv_num2)).getText());
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num2)).getText());
             return;
         }
 
@@ -109,12 +108,12 @@ public final class Calc4Activity extends AdActivity {
             power = Double.parseDouble(text1);
             speed = Double.parseDouble(text2);
         } catch (NumberFormatException e) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R$id.topbar), "请输入正确的数值");
+            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入正确的数值");
             return;
         }
 
         showInterstitialOrSkip();
-        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R$id.et_num2));
+        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R.id.et_num2));
     }
 
     /**
