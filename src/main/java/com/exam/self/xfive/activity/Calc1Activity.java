@@ -291,8 +291,8 @@ public final class Calc1Activity extends AdActivity
             }
         };
         QMUIPopup popup = (QMUIPopup)QMUIPopups.listPopup((Context)this, QMUIDisplayHelper.getScreenWidth(this), QMUIDisplayHelper.dp2px((Context)this, 100), adapter, itemClick);
-        popup.preferredDirection(1);
-        popup.animStyle(3);
+        popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
+        popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
         popup.radius(0);
         popup.borderWidth(0);
         popup.shadow(true);

@@ -166,8 +166,8 @@ public final class Calc3Activity extends AdActivity {
                 QMUIDisplayHelper.dp2px(this, 200),
                 adapter,
                 onItemClickListener)
-                .preferredDirection(1)
-                .animStyle(3)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .radius(0)
                 .borderWidth(0)
                 .shadow(true)

@@ -73,12 +73,12 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Builds a tip with icon type 3 and closes it after 1000 ms. Each call overwrites tipDialog,
+     * Builds a tip with the fail icon and closes it after 1000 ms. Each call overwrites tipDialog,
      * while a pending dismissal keeps the tip it was posted for.
      */
     protected void showDelayedTip(View view, String text) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(3);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         tipDialogBuilder.setTipWord(text);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();
@@ -87,13 +87,13 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Uses icon type 1, and the dialog stays open until dismissLoadingDialog. The field holds only
+     * Uses the loading icon, and the dialog stays open until dismissLoadingDialog. The field holds only
      * the latest dialog, so close one before showing another.
      */
     protected void showLoadingTip(String text) {
         loadingDialog = null;
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(1);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialogBuilder.setTipWord(text);
         loadingDialog = tipDialogBuilder.create();
         loadingDialog.show();
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showUncancelableLoadingTip(String text) {
         loadingDialog = null;
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(1);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         tipDialogBuilder.setTipWord(text);
         loadingDialog = tipDialogBuilder.create(false);
         loadingDialog.show();
@@ -122,12 +122,12 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Same flow as showDelayedTip with icon type 4, and it shares the same tipDialog field and
+     * Same flow as showDelayedTip with the info icon, and it shares the same tipDialog field and
      * 1000 ms dismissal.
      */
     protected void showDelayedErrorTip(View view, String text) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(4);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         tipDialogBuilder.setTipWord(text);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();

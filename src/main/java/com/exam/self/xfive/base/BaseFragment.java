@@ -81,11 +81,11 @@ public abstract class BaseFragment extends QMUIFragment {
 
     /**
      * Takes its context from getActivity(), so the fragment must be attached when this is called.
-     * It uses icon type 2 and closes the tip after 1000 ms through dismissDelayedTip.
+     * It uses the success icon and closes the tip after 1000 ms through dismissDelayedTip.
      */
-    protected void showDelayedInfoTip(View view, String text) {
+    protected void showDelayedSuccessTip(View view, String text) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(getActivity());
-        tipDialogBuilder.setIconType(2);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         tipDialogBuilder.setTipWord(text);
         tipDialog = tipDialogBuilder.create();
         tipDialog.show();

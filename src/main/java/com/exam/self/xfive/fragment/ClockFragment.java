@@ -192,7 +192,7 @@ public class ClockFragment extends AdFragment {
                     case R.id.card:
                         // A second check-in on the same day only shows a tip.
                         if (todayClock != null) {
-                            showDelayedInfoTip(list1, "今天已打卡");
+                            showDelayedSuccessTip(list1, "今天已打卡");
                         } else {
                             todayClock = new ClockModel();
                             todayClock.setDate(com.exam.self.xfive.db.DateUtils.getCurrentDate());
@@ -245,7 +245,7 @@ public class ClockFragment extends AdFragment {
                         ((QMUIDialog.MessageDialogBuilder) builder).setTitle("提示信息：");
                         ((QMUIDialog.MessageDialogBuilder) builder).setMessage("删除后，该计划下的数记录会清空，确定要删除吗？");
                         ((QMUIDialog.MessageDialogBuilder) builder).addAction("取消", (dialog, index) -> dialog.dismiss());
-                        ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "删除", 2,
+                        ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                                 new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
