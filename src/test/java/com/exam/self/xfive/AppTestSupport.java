@@ -46,7 +46,7 @@ public final class AppTestSupport {
         AdConfig.adLoadEnabled = true;
         AdConfig.adStrategy = 1;
         AdConfig.setAdType("1");
-        AdConfig.resetAdState("");
+        AdConfig.setDefaultCodeId("");
         AdConfig.setHuaweiCodeId("");
         AdConfig.setBannerCodeId("");
         AdConfig.setVideoCodeId("");

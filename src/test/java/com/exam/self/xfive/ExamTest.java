@@ -184,7 +184,7 @@ public class ExamTest {
 
     @Test
     public void randomAndDailyUseTheChosenLevelAndDailyIsKeptForTheDay() {
-        new PrefsStore(RuntimeEnvironment.getApplication(), "Exam").putInt2("ExamCurrentLevel", 2);
+        new PrefsStore(RuntimeEnvironment.getApplication(), "Exam").putInt("ExamCurrentLevel", 2);
         ExamActivity random = open(2, null);
         assertEquals(16, data(random).size());
         assertTrue(data(random).stream().allMatch(m -> m.getLevel() == 2));
@@ -208,7 +208,7 @@ public class ExamTest {
         assertTrue(list.subList(30, 50).stream().allMatch(m -> m.getType() == 1));
 
         // a wrong answer in a level-2 mock exam
-        new PrefsStore(RuntimeEnvironment.getApplication(), "Exam").putInt2("ExamCurrentLevel", 2);
+        new PrefsStore(RuntimeEnvironment.getApplication(), "Exam").putInt("ExamCurrentLevel", 2);
         mock = open(5, null);
         ExamModel first = data(mock).get(0);
         boolean isA = first.getAnswer().equalsIgnoreCase(first.getType() == 1 ? "A" : "0");

@@ -119,7 +119,7 @@ public class TabsTest {
             bar.draw(new Canvas(Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888)));
             return bar.getProgress() == 2;
         });
-        assertEquals(3, new PrefsStore(main, "Exam").getInt2("ExamCurrentLevel", 1));
+        assertEquals(3, new PrefsStore(main, "Exam").getInt("ExamCurrentLevel", 1));
 
         home.findViewById(R.id.qtv_list_kemu1).performClick();
         idle();

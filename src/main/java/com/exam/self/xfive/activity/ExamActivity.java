@@ -75,7 +75,7 @@ public class ExamActivity extends AdActivity {
         type = getIntent().getIntExtra("type", 1);
         title = getIntent().getStringExtra("title");
         // Type 4 names its level; the others use the level chosen on the home page.
-        level = type == 4 ? getIntent().getIntExtra("level", 1) : new PrefsStore(context, "Exam").getInt2("ExamCurrentLevel", 1);
+        level = type == 4 ? getIntent().getIntExtra("level", 1) : new PrefsStore(context, "Exam").getInt("ExamCurrentLevel", 1);
 
         topBar.setTitle(TextUtils.isEmpty(title) ? NAMES[type] : title);
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());

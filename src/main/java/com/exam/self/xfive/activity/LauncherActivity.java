@@ -164,7 +164,7 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.setVideoCodeId(data.get("xiaomi"));
                                     AdConfig.setBannerCodeId(data.get("oppo"));
 
-                                    AdConfig.resetAdState(data.get("three"));
+                                    AdConfig.setDefaultCodeId(data.get("three"));
 
                                     if (response.getCloseAd() == 1) {
                                         AdConfig.adSkipped = true;
@@ -247,7 +247,7 @@ public class LauncherActivity extends BaseActivity {
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
                         if (AdConfig.adLoadEnabled) {
-                            loadSplashAd2();
+                            loadSplashAd();
                         } else {
                             runOnUiThread(() -> goToMain());
                         }
@@ -266,25 +266,25 @@ public class LauncherActivity extends BaseActivity {
     private void initAnalytics() {
         UMConfigure.init(
                 this,
-                AdConfig.defaultAdId,
+                AdConfig.analyticsAppKey,
                 getString(R.string.channel),
                 UMConfigure.DEVICE_TYPE_PHONE,
                 "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int screenWidthPx = AdScreenUtil.getScreenWidth(this);
         int screenHeightPx =
                 AdScreenUtil.getScreenHeight(this);
-        float dpi = AdScreenUtil.getScreenWidthDp(this);
+        float screenWidthDp = AdScreenUtil.getScreenWidthDp(this);
         float screenHeightDp = AdScreenUtil.px2dip(this, screenHeightPx);
         AdSlot adSlot =
                 new AdSlot.Builder()
                         .setCodeId(AdConfig.getCodeId())
-                        .setExpressViewAcceptedSize(dpi, screenHeightDp)
+                        .setExpressViewAcceptedSize(screenWidthDp, screenHeightDp)
                         .setImageAcceptedSize(screenWidthPx, screenHeightPx)
                         .build();
         TTAdNative adNative =

@@ -63,24 +63,24 @@ public class Main1ItemActivtiy extends AdActivity {
         BaseQuickAdapter quickAdapter = null;
         switch (type) {
             case 0:
-                Main1ItemAdapterOne mainAdapter1 = new Main1ItemAdapterOne(ToolsModel.loadTools2());
+                Main1ItemAdapterOne manualAdapter = new Main1ItemAdapterOne(ToolsModel.loadManualPages());
                 list.setLayoutManager(new GridLayoutManager(activity, 2));
                 list.addItemDecoration(
                         new GridSpaceItemDecoration(
                                 2, QMUIDisplayHelper.dp2px(activity, 12), QMUIDisplayHelper.dp2px(activity, 17)));
-                list.setAdapter(mainAdapter1);
-                quickAdapter = mainAdapter1;
-                adapterItemClick = (adapter, view, position) -> onOneAdapterItemClick(mainAdapter1, adapter, view, position);
+                list.setAdapter(manualAdapter);
+                quickAdapter = manualAdapter;
+                adapterItemClick = (adapter, view, position) -> onManualItemClick(manualAdapter, adapter, view, position);
                 break;
             case 1:
-                Main1ItemAdapterTwo mainAdapterTwo = new Main1ItemAdapterTwo(ToolsModel.loadTools3());
+                Main1ItemAdapterTwo calculatorAdapter = new Main1ItemAdapterTwo(ToolsModel.loadCalculatorItems());
                 list.setLayoutManager(new GridLayoutManager(activity, 1));
                 list.addItemDecoration(
                         new GridSpaceItemDecoration(
                                 1, QMUIDisplayHelper.dp2px(activity, 16), QMUIDisplayHelper.dp2px(activity, 17)));
-                list.setAdapter(mainAdapterTwo);
-                quickAdapter = mainAdapterTwo;
-                adapterItemClick = (adapter, view, position) -> onTwoAdapterItemClick(mainAdapterTwo, adapter, view, position);
+                list.setAdapter(calculatorAdapter);
+                quickAdapter = calculatorAdapter;
+                adapterItemClick = (adapter, view, position) -> onCalculatorItemClick(calculatorAdapter, adapter, view, position);
                 break;
             default:
                 return;
@@ -88,13 +88,13 @@ public class Main1ItemActivtiy extends AdActivity {
         quickAdapter.setOnItemClickListener(adapterItemClick);
     }
 
-    private void onOneAdapterItemClick(Main1ItemAdapterOne mainAdapter1, BaseQuickAdapter adapter, View view, int position) {
-        ToolsModel model = mainAdapter1.getItem(position);
+    private void onManualItemClick(Main1ItemAdapterOne manualAdapter, BaseQuickAdapter adapter, View view, int position) {
+        ToolsModel model = manualAdapter.getItem(position);
         WebActivity.launcher.openUrl(activity, model.getTitle(), model.getPath());
     }
 
-    private void onTwoAdapterItemClick(Main1ItemAdapterTwo mainAdapter2, BaseQuickAdapter adapter, View view, int position) {
-        ToolsModel model = mainAdapter2.getItem(position);
+    private void onCalculatorItemClick(Main1ItemAdapterTwo calculatorAdapter, BaseQuickAdapter adapter, View view, int position) {
+        ToolsModel model = calculatorAdapter.getItem(position);
         Intent intent = null;
         if (position < 3) {
             Calc1Activity.LAUNCHER.start(activity, model.getTitle());

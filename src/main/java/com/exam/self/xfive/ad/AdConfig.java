@@ -15,7 +15,7 @@ public class AdConfig {
     // 为 true 时跳过所有广告
     public static boolean adSkipped = false;
 
-    public static String defaultAdId = "YOUR_APP_KEY";
+    public static String analyticsAppKey = "YOUR_APP_KEY";
 
     private static String adType = "1";
     // 插屏广告
@@ -96,7 +96,7 @@ public class AdConfig {
         return adType;
     }
 
-    public static void resetAdState(String bg) {
-        defaultCodeId = bg;
+    public static void setDefaultCodeId(String codeId) {
+        defaultCodeId = codeId;
     }
 }

@@ -25,15 +25,13 @@ public class PrefsStore {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String name, int defaultValue) {
-        SharedPreferences sp = prefs();
-        defaultValue = sp.getInt(name, defaultValue);
-        return defaultValue;
+    public int getInt(String name, int defaultValue) {
+        return prefs().getInt(name, defaultValue);
     }
 
-    public void putInt2(String name, int intger) {
+    public void putInt(String name, int value) {
         // apply writes asynchronously, so a read right after sees the new value in memory before
         // it reaches disk.
-        editor().putInt(name, intger).apply();
+        editor().putInt(name, value).apply();
     }
 }

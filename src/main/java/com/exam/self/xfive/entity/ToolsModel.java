@@ -32,16 +32,16 @@ public final class ToolsModel {
         this.path = "";
     }
 
-    public static final ArrayList<ToolsModel> loadTools1() {
-        return Companion.loadTools1();
+    public static final ArrayList<ToolsModel> loadCalculatorTiles() {
+        return Companion.loadCalculatorTiles();
     }
 
-    public static final ArrayList<ToolsModel> loadTools2() {
-        return Companion.loadTools2();
+    public static final ArrayList<ToolsModel> loadManualPages() {
+        return Companion.loadManualPages();
     }
 
-    public static final ArrayList<ToolsModel> loadTools3() {
-        return Companion.loadTools3();
+    public static final ArrayList<ToolsModel> loadCalculatorItems() {
+        return Companion.loadCalculatorItems();
     }
 
     public final int getColor() {
@@ -77,7 +77,7 @@ public final class ToolsModel {
          * Every call builds a new list, so a caller can change the result without affecting later
          * calls. These six calculator tiles use the home_ icons.
          */
-        public final ArrayList<ToolsModel> loadTools1() {
+        public final ArrayList<ToolsModel> loadCalculatorTiles() {
             ArrayList<ToolsModel> arrayList = new ArrayList<>();
             // parseColor turns "#FF9292" into 0xFFFF9292, because a six-digit value gets full
             // alpha. A malformed string makes it throw IllegalArgumentException.
@@ -90,7 +90,7 @@ public final class ToolsModel {
             return arrayList;
         }
 
-        public final ArrayList<ToolsModel> loadTools2() {
+        public final ArrayList<ToolsModel> loadManualPages() {
             ArrayList<ToolsModel> arrayList = new ArrayList<>();
             arrayList.add(new ToolsModel("电工入门基础", R.mipmap.ic_tools_dgrmjc, Color.parseColor("#FF9552"), "file:///android_asset/electrician_manual/dgrmjc.htm"));
             arrayList.add(new ToolsModel("电工技术与应用", R.mipmap.ic_tools_dzjsyy, Color.parseColor("#25E8C3"), "file:///android_asset/electrician_manual/dzjsyy.htm"));
@@ -106,10 +106,10 @@ public final class ToolsModel {
         }
 
         /**
-         * Has the same titles and colors as loadTools1, in the same order, but uses the item_ icon
+         * Has the same titles and colors as loadCalculatorTiles, in the same order, but uses the item_ icon
          * set.
          */
-        public final ArrayList<ToolsModel> loadTools3() {
+        public final ArrayList<ToolsModel> loadCalculatorItems() {
             ArrayList<ToolsModel> arrayList = new ArrayList<>();
             arrayList.add(new ToolsModel("电压计算", R.mipmap.item_dianya, Color.parseColor("#FF9292")));
             arrayList.add(new ToolsModel("电流计算", R.mipmap.item_dianliu, Color.parseColor("#FFDB92")));

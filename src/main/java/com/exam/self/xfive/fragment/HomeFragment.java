@@ -68,10 +68,10 @@ public final class HomeFragment extends AdFragment {
     @Override
     protected void initData() {
         mSpUtils = new PrefsStore(context, "Exam");
-        // The saved level must be read before refreshOrder2, so the title and counts match the
+        // The saved level must be read before refreshOrder, so the title and counts match the
         // persisted level.
-        currentLevel = mSpUtils.getInt2("ExamCurrentLevel", currentLevel);
-        refreshOrder2();
+        currentLevel = mSpUtils.getInt("ExamCurrentLevel", currentLevel);
+        refreshOrder();
         findCachedViewById(R.id.qll_health_body).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public final class HomeFragment extends AdFragment {
             @Override
             public void onActivityResult(ActivityResult it) {
                 if (it.getResultCode() == Activity.RESULT_OK) {
-                    refreshOrder2();
+                    refreshOrder();
                 }
             }
         });//注册回调
@@ -185,7 +185,7 @@ public final class HomeFragment extends AdFragment {
     /**
      * 刷新题目数据
      */
-    private void refreshOrder2() {
+    private void refreshOrder() {
         ((TextView) findCachedViewById(R.id.tv_title)).setText(HomeworkTitles.getTitle(currentLevel));
         // With 12 done out of 300, the label reads "顺序练习\n12/300". The same two values become the
         // progress bar's max and progress.
@@ -244,8 +244,8 @@ public final class HomeFragment extends AdFragment {
                 // changes.
                 if (currentLevel != level) {
                     currentLevel = level;
-                    mSpUtils.putInt2("ExamCurrentLevel", currentLevel);
-                    refreshOrder2();
+                    mSpUtils.putInt("ExamCurrentLevel", currentLevel);
+                    refreshOrder();
                 }
 
             }
@@ -263,8 +263,8 @@ public final class HomeFragment extends AdFragment {
         // The popup is shown anchored to qll_health_body. On dismiss, the arrow rotates back to
         // 0°.
         mExamLevelPopup.element = QMUIPopups.popup(context, QMUIDisplayHelper.getScreenWidth(context))
-                .preferredDirection(1)
-                .animStyle(3)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .radius(0)
                 .borderWidth(0)
                 .shadow(true)

@@ -72,11 +72,11 @@ public final class ToolsItemFragment extends BaseFragment {
         // Any type other than 1 or 2 returns before data is set, leaving the list empty.
         switch (type) {
             case 1: {
-                data = ToolsModel.Companion.loadTools1();
+                data = ToolsModel.Companion.loadCalculatorTiles();
                 break;
             }
             case 2: {
-                data = ToolsModel.Companion.loadTools2();
+                data = ToolsModel.Companion.loadManualPages();
                 break;
             }
             default:
