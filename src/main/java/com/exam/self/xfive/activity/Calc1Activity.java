@@ -28,7 +28,6 @@ import com.study.education.learning.R;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
@@ -43,14 +42,14 @@ import java.util.HashMap;
 @SuppressLint("all")
 public final class Calc1Activity extends AdActivity
 {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private String type;   // calc type
     private int quantity = 3;   // 3 电压计算
     private int phase = 1;   // 1 直流 2 单相 3 三相
 
     private double num1, num2;
 
-    public static final Calc1Activity.Launcher LAUNCHER = new Calc1Activity.Launcher(null);
+    public static final Calc1Activity.Launcher LAUNCHER = new Calc1Activity.Launcher();
 
     public static final class Launcher
     {
@@ -65,11 +64,6 @@ public final class Calc1Activity extends AdActivity
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, Calc1Activity.class, new Pair[]{TuplesKt.to("Type", type)});
             }
 
-        }
-
-        public Launcher(DefaultConstructorMarker marker)
-        {
-            this();
         }
     }
 
@@ -94,7 +88,7 @@ public final class Calc1Activity extends AdActivity
         ((QMUITopBarLayout)findView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public final void onClick(View it)
+            public final void onClick(View view)
             {
                 finish();
             }
@@ -109,7 +103,7 @@ public final class Calc1Activity extends AdActivity
                 new View.OnClickListener()
                 {
                     @Override
-                    public final void onClick(View it)
+                    public final void onClick(View view)
                     {
                         Calc1Activity.onPhaseClick(Calc1Activity.this);
                     }
@@ -119,7 +113,7 @@ public final class Calc1Activity extends AdActivity
                 new View.OnClickListener()
                 {
                     @Override
-                    public final void onClick(View it)
+                    public final void onClick(View view)
                     {
                         Calc1Activity.onCalcClick(Calc1Activity.this);
                     }
@@ -229,68 +223,67 @@ public final class Calc1Activity extends AdActivity
         activity.phase = phase;
     }
 
-    public static final void onPhaseClick(final Calc1Activity this_)
+    public static final void onPhaseClick(final Calc1Activity activity)
     {
-        this_.showPhasePopup();
+        activity.showPhasePopup();
     }
 
-    public static final void onCalcClick(final Calc1Activity this_)
+    public static final void onCalcClick(final Calc1Activity activity)
     {
-        this_.calculate();
+        activity.calculate();
     }
 
-    public static final void computeAfterLayout(final Calc1Activity this_)
+    public static final void computeAfterLayout(final Calc1Activity activity)
     {
-        this_.showResult();
+        activity.showResult();
     }
 
     private final void showPhasePopup()
     {
         // A mutable holder lets the item listener dismiss the popup, which is created only after
         // the listener.
-        Ref.ObjectRef selectedRef = new Ref.ObjectRef();
-        selectedRef.element = null;
+        Ref.ObjectRef<QMUIPopup> popupRef = new Ref.ObjectRef<>();
 
-        ArrayList options = CollectionsKt.arrayListOf(new String[]{"　直流　","单相交流","三相交流"});
+        ArrayList<String> options = CollectionsKt.arrayListOf("　直流　","单相交流","三相交流");
         QMUIAlphaTextView phaseView = (QMUIAlphaTextView)this.findView(R.id.qtv_calc);
         // The current selection is removed, so only the other two phases are offered.
         options.remove(phaseView.getText().toString());
 
-        ArrayAdapter adapter = new ArrayAdapter((Context)this,R.layout.item_calc1,options);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this,R.layout.item_calc1,options);
         AdapterView.OnItemClickListener itemClick = new AdapterView.OnItemClickListener()
         {
             @Override
-            public final void onItemClick(AdapterView parent, View it, int pos, long id)
+            public final void onItemClick(AdapterView parent, View view, int pos, long id)
             {
-                QMUIPopup popupBase = (QMUIPopup)selectedRef.element;
+                QMUIPopup popupBase = popupRef.element;
                 if (popupBase != null) {
                     popupBase.dismiss();
                 }
 
-                String selected = (String)adapter.getItem(pos);
-                Intrinsics.checkNotNull((Object)selected);
+                String selected = adapter.getItem(pos);
+                Intrinsics.checkNotNull(selected);
                 Intrinsics.checkNotNullExpressionValue(selected, "adapter.getItem(position)!!");
 
                 QMUIAlphaTextView label = (QMUIAlphaTextView)Calc1Activity.this.findView(R.id.qtv_calc);
                 Intrinsics.checkNotNullExpressionValue(label, "qtv_calc");
-                label.setText((CharSequence)selected);
+                label.setText(selected);
                 // A new phase clears the old result, as an input change does.
                 ((TextView)Calc1Activity.this.findView(R.id.tv_calc_result)).setText("");
 
-                // The phase is matched by the first character. An unmatched item leaves phase
+                // The phase is matched by a character of its name. An unmatched item leaves phase
                 // unchanged, though the label has already changed.
-                if (StringsKt.contains((CharSequence)selected, (CharSequence)"直", false)) {
+                if (StringsKt.contains(selected, "直", false)) {
                     Calc1Activity.setPhase(Calc1Activity.this,1);
-                } else if (StringsKt.contains((CharSequence)selected, (CharSequence)"单", false)) {
+                } else if (StringsKt.contains(selected, "单", false)) {
                     Calc1Activity.setPhase(Calc1Activity.this,2);
-                } else if (!StringsKt.contains((CharSequence)selected, (CharSequence)"三", false)) {
+                } else if (!StringsKt.contains(selected, "三", false)) {
                     return;
                 } else {
                     Calc1Activity.setPhase(Calc1Activity.this,3);
                 }
             }
         };
-        QMUIPopup popup = (QMUIPopup)QMUIPopups.listPopup((Context)this, QMUIDisplayHelper.getScreenWidth(this), QMUIDisplayHelper.dp2px((Context)this, 100), adapter, itemClick);
+        QMUIPopup popup = QMUIPopups.listPopup(this, QMUIDisplayHelper.getScreenWidth(this), QMUIDisplayHelper.dp2px(this, 100), adapter, itemClick);
         popup.preferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         popup.animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
         popup.radius(0);
@@ -307,7 +300,7 @@ public final class Calc1Activity extends AdActivity
                 arrow.animate().setDuration(200L).rotation(0.0F).start();
             }
         });
-        selectedRef.element = popup.show((View)this.findView(R.id.qtv_calc));
+        popupRef.element = popup.show(this.findView(R.id.qtv_calc));
         ImageView arrow = (ImageView)this.findView(R.id.iv_arrow);
         arrow.animate().setDuration(200L).rotation(180.0F).start();
     }
@@ -346,13 +339,13 @@ public final class Calc1Activity extends AdActivity
                     num1 = Double.parseDouble(text1);
                     num2 = Double.parseDouble(text2);
                 } catch (NumberFormatException e) {
-                    this.showDelayedErrorTip((View) this.findView(R.id.topbar), "请输入正确的数值");
+                    this.showDelayedErrorTip(this.findView(R.id.topbar), "请输入正确的数值");
                     return;
                 }
                 // The computation is deferred; the result appears through onAdFinished →
                 // showResult.
                 showInterstitialOrSkip();
-                QMUIKeyboardHelper.hideKeyboard((EditText)this.findView(R.id.et_num2));
+                QMUIKeyboardHelper.hideKeyboard(this.findView(R.id.et_num2));
             }
         }
     }
@@ -458,9 +451,9 @@ public final class Calc1Activity extends AdActivity
      */
     public View findView(int id) {
         if(viewCache == null) {
-                viewCache = new HashMap();
+                viewCache = new HashMap<>();
             }
-            View view = (View) viewCache.get(id);
+            View view = viewCache.get(id);
             if(view == null) {
                 view = this.findViewById(id);
                 viewCache.put(id, view);

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.exam.self.xfive.ad.AdActivity;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.study.education.learning.R;
@@ -31,10 +30,10 @@ public final class Calc2Activity extends AdActivity {
     private int mode = 1;
 
     /**
-     * Both fields hold the last values parsed by calculate(). In mode 2 they hold num3 and num4,
-     * despite the names.
+     * Both fields hold the last values parsed by calculate(): voltage and power in mode 1, voltage
+     * and current in mode 2.
      */
-    private double voltage, resistance;
+    private double voltage, powerOrCurrent;
 
     /**
      * Created lazily by findCachedView, so it stays null until the first lookup.
@@ -106,13 +105,13 @@ public final class Calc2Activity extends AdActivity {
             }
         });
 
-        ((QMUIAlphaImageButton)findCachedView(R.id.qib_calc1)).setOnClickListener(v->{
+        findCachedView(R.id.qib_calc1).setOnClickListener(v->{
             // Mode is set before calculate() so that it reads the matching pair of inputs and the
             // later result display picks the matching line.
             mode=1;
             calculate();
         });
-        ((QMUIAlphaImageButton)findCachedView(R.id.qib_calc2)).setOnClickListener(v->{
+        findCachedView(R.id.qib_calc2).setOnClickListener(v->{
             mode=2;
             calculate();
         });
@@ -130,7 +129,7 @@ public final class Calc2Activity extends AdActivity {
         // The result is posted to the top bar's queue rather than set directly, so it lands after
         // the ad callback has returned.
         super.onAdFinished();
-        ((QMUITopBarLayout)findCachedView(R.id.topbar)).post(()->updateResultText());
+        findCachedView(R.id.topbar).post(()->updateResultText());
     }
 
     /**
@@ -141,10 +140,10 @@ public final class Calc2Activity extends AdActivity {
     private void updateResultText() {
         switch (mode) {
             case 1:
-                ((TextView) findCachedView(R.id.tv_calc_result1)).setText("计算结果：" + voltage * voltage / resistance + " Ω");
+                ((TextView) findCachedView(R.id.tv_calc_result1)).setText("计算结果：" + voltage * voltage / powerOrCurrent + " Ω");
                 break;
             case 2:
-                ((TextView) findCachedView(R.id.tv_calc_result2)).setText("计算结果："+ voltage / resistance + " Ω");
+                ((TextView) findCachedView(R.id.tv_calc_result2)).setText("计算结果："+ voltage / powerOrCurrent + " Ω");
                 break;
         }
     }
@@ -158,7 +157,7 @@ public final class Calc2Activity extends AdActivity {
         if (text1.length() == 0) {
             // The prompt reuses the label text of the missing field, so it follows the layout
             // wording.
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R.id.tv_num1)).getText() : ((TextView) findCachedView(R.id.tv_num3)).getText()));
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R.id.tv_num1)).getText() : ((TextView) findCachedView(R.id.tv_num3)).getText()));
             return;
         }
 
@@ -166,7 +165,7 @@ public final class Calc2Activity extends AdActivity {
         String text2 = etNum2.getText().toString();
 
         if (text2.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R.id.tv_num2)).getText() : ((TextView) findCachedView(R.id.tv_num4)).getText()));
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入" + (mode == 1 ? ((TextView) findCachedView(R.id.tv_num2)).getText() : ((TextView) findCachedView(R.id.tv_num4)).getText()));
             return;
         }
 
@@ -174,15 +173,15 @@ public final class Calc2Activity extends AdActivity {
         // input keeps the previous pair.
         try {
             voltage = Double.parseDouble(text1);
-            resistance = Double.parseDouble(text2);
+            powerOrCurrent = Double.parseDouble(text2);
         } catch (NumberFormatException e) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入正确的数值");
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入正确的数值");
             return;
         }
 
         // No result is written here; it appears through onAdFinished.
         showInterstitialOrSkip();
-        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R.id.et_num2));
+        QMUIKeyboardHelper.hideKeyboard(findCachedView(R.id.et_num2));
     }
 
     /**

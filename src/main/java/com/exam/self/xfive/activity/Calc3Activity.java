@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.exam.self.xfive.ad.AdActivity;
@@ -68,9 +67,9 @@ public final class Calc3Activity extends AdActivity {
             }
         });
 
-        (findCachedView(R.id.qtv_calc)).setOnClickListener(v -> openPolePopup());
+        findCachedView(R.id.qtv_calc).setOnClickListener(v -> openPolePopup());
 
-        (findCachedView(R.id.qib_calc)).setOnClickListener(v -> calculate());
+        findCachedView(R.id.qib_calc).setOnClickListener(v -> calculate());
 
         // The result is shown only after the ad flow reports completion.
         showAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
@@ -82,7 +81,7 @@ public final class Calc3Activity extends AdActivity {
     @Override
     protected void onAdFinished() {
         super.onAdFinished();
-        ((QMUITopBarLayout)findCachedView(R.id.topbar)).post(()->updateResultText());
+        findCachedView(R.id.topbar).post(()->updateResultText());
     }
 
     /**
@@ -118,7 +117,7 @@ public final class Calc3Activity extends AdActivity {
         String text1 = etNum.getText().toString();
 
         if (text1.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num1)).getText());
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num1)).getText());
             return;
         }
 
@@ -127,13 +126,13 @@ public final class Calc3Activity extends AdActivity {
         try {
             frequency = Double.parseDouble(text1);
         } catch (NumberFormatException e) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入正确的数值");
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入正确的数值");
             return;
         }
         poleCount = Integer.parseInt(((QMUIAlphaTextView) findCachedView(R.id.qtv_calc)).getText().toString());
 
         showInterstitialOrSkip();
-        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R.id.et_num1));
+        QMUIKeyboardHelper.hideKeyboard(findCachedView(R.id.et_num1));
     }
 
     /**
@@ -143,12 +142,12 @@ public final class Calc3Activity extends AdActivity {
     private void openPolePopup() {
         final Ref.ObjectRef
                 <QMUIPopup> holder = new Ref.ObjectRef<>();
-        ArrayList<String> datas = CollectionsKt.arrayListOf(new String[]{"1", "2", "3", "4", "5"});
+        ArrayList<String> options = CollectionsKt.arrayListOf("1", "2", "3", "4", "5");
         // This removes by String value, so nothing is removed when the label text matches none of
         // "1" to "5".
-        datas.remove((((QMUIAlphaTextView) findCachedView(R.id.qtv_calc)).getText().toString()));
+        options.remove(((QMUIAlphaTextView) findCachedView(R.id.qtv_calc)).getText().toString());
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(Calc3Activity.this, R.layout.item_calc1, datas);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(Calc3Activity.this, R.layout.item_calc1, options);
         // The popup is dismissed through the holder, because the popup object exists only after
         // the builder chain below assigns it.
         AdapterView.OnItemClickListener onItemClickListener = (parent, view, position, id) -> {
@@ -175,11 +174,11 @@ public final class Calc3Activity extends AdActivity {
                 .offsetYIfBottom(QMUIDisplayHelper.dp2px(this, 5))
                 .skinManager(QMUISkinManager.defaultInstance(this))
                 .onDismiss(() -> {
-                    ((ImageView)findCachedView(R.id.iv_arrow)).animate().setDuration(200).rotation(0).start();
+                    findCachedView(R.id.iv_arrow).animate().setDuration(200).rotation(0).start();
                 })
-                .show((QMUIAlphaTextView) findCachedView(R.id.qtv_calc));
+                .show(findCachedView(R.id.qtv_calc));
 
-        ((ImageView)findCachedView(R.id.iv_arrow)).animate().setDuration(200).rotation(180).start();
+        findCachedView(R.id.iv_arrow).animate().setDuration(200).rotation(180).start();
     }
 
     /**

@@ -67,7 +67,7 @@ public final class Calc4Activity extends AdActivity {
             }
         });
 
-        (findCachedView(R.id.qib_calc)).setOnClickListener(v -> calculate());
+        findCachedView(R.id.qib_calc).setOnClickListener(v -> calculate());
 
         showAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
     }
@@ -80,7 +80,7 @@ public final class Calc4Activity extends AdActivity {
         // With power 10 and speed 1000 this shows 95.5 N.m. A speed of 0 gives Infinity or NaN
         // rather than an exception.
         super.onAdFinished();
-        ((QMUITopBarLayout)findCachedView(R.id.topbar)).post(()-> ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果：" + 9550 * power / speed + " N.m"));
+        findCachedView(R.id.topbar).post(()-> ((TextView) findCachedView(R.id.tv_calc_result)).setText("计算结果：" + 9550 * power / speed + " N.m"));
     }
 
     /**
@@ -91,15 +91,15 @@ public final class Calc4Activity extends AdActivity {
         String text1 = etNum.getText().toString();
 
         if (text1.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num1)).getText());
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num1)).getText());
             return;
         }
 
-        EditText etNums = (EditText) findCachedView(R.id.et_num2);
-        String text2 = etNums.getText().toString();
+        EditText etNum2 = (EditText) findCachedView(R.id.et_num2);
+        String text2 = etNum2.getText().toString();
 
         if (text2.length() == 0) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num2)).getText());
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入" + ((TextView) findCachedView(R.id.tv_num2)).getText());
             return;
         }
 
@@ -108,12 +108,12 @@ public final class Calc4Activity extends AdActivity {
             power = Double.parseDouble(text1);
             speed = Double.parseDouble(text2);
         } catch (NumberFormatException e) {
-            showDelayedErrorTip((QMUITopBarLayout) findCachedView(R.id.topbar), "请输入正确的数值");
+            showDelayedErrorTip(findCachedView(R.id.topbar), "请输入正确的数值");
             return;
         }
 
         showInterstitialOrSkip();
-        QMUIKeyboardHelper.hideKeyboard((EditText) findCachedView(R.id.et_num2));
+        QMUIKeyboardHelper.hideKeyboard(findCachedView(R.id.et_num2));
     }
 
     /**
