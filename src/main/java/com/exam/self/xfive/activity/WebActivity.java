@@ -18,27 +18,21 @@ import com.study.education.learning.R;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 public final class WebActivity extends AdActivity {
-  private HashMap viewCache;
+  private HashMap<Integer, View> viewCache;
 
 
   /**
-   * Callers use this shared instance; the public constructor ignores its DefaultConstructorMarker
-   * argument.
+   * Callers use this shared instance.
    */
-  public static final WebLauncher launcher = new WebLauncher(null);
+  public static final WebLauncher launcher = new WebLauncher();
 
   public static final class WebLauncher {
     private WebLauncher() {
-    }
-
-    public /* synthetic */ WebLauncher(DefaultConstructorMarker marker) {
-      this();
     }
 
     public final void openUrl(Context context, String title, String url) {
@@ -90,7 +84,7 @@ public final class WebActivity extends AdActivity {
     }
     // With a null base URL, relative links inside the HTML have no base to resolve against.
     if (content != null && content.length() > 0) {
-      ((ProgressWebView) findCachedView(R.id.webView)).loadDataWithBaseURL((String) null, content, "text/html", "utf-8", (String) null);
+      ((ProgressWebView) findCachedView(R.id.webView)).loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
     showAdIfDue((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
   }
@@ -99,14 +93,14 @@ public final class WebActivity extends AdActivity {
    * The first lookup of an id runs findViewById and stores the result, even when it is null. A
    * stored null reads back as null, so a missing id is searched again on every call.
    */
-  public View findCachedView(int i) {
+  public View findCachedView(int id) {
     if (this.viewCache == null) {
-      this.viewCache = new HashMap();
+      this.viewCache = new HashMap<>();
     }
-    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    View view = this.viewCache.get(id);
     if (view == null) {
-      view = findViewById(i);
-      this.viewCache.put(Integer.valueOf(i), view);
+      view = findViewById(id);
+      this.viewCache.put(id, view);
     }
     return view;
   }

@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import com.study.education.learning.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -15,9 +14,9 @@ import java.util.ArrayList;
  */
 public final class ToolsModel {
     /**
-     * Built once. The static loadTools methods only delegate to it.
+     * Built once. The static load methods only delegate to it.
      */
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
     private final int color;
     private final int icon;
     private String path;
@@ -67,10 +66,6 @@ public final class ToolsModel {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
@@ -126,7 +121,6 @@ public final class ToolsModel {
      */
     public ToolsModel(String title, int icon, int color, String path) {
         this(title, icon, color);
-        Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
