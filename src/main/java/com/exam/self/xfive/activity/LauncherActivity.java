@@ -51,18 +51,18 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // 1. 检查启动 Intent，防止多实例
+        // 检查启动 Intent，防止多实例
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
 
-        // 2. 重置 AdActivity 静态状态
+        // 重置 AdActivity 静态状态
         AdActivity.lastAdTime = 0L;
         AdActivity.adTimestamp = 0L;
         AdActivity.interstitialEnabled = true;
 
-        // 3. 根据广告类型获取配置或广告 ID
+        // 根据广告类型获取配置或广告 ID
         String adParam = AdConfig.getAdType();
         if ("1".equals(adParam) || TextUtils.isEmpty(AdConfig.getCodeId())) {
             fetchAppConfig();

@@ -54,7 +54,7 @@ public class SettingFragment extends BaseFragment  {
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.policy:
-                // Argument 1 opens the policy page and 0 opens the privacy page. PrivacyActivity
+                // Argument 1 opens the user agreement and 0 the privacy policy. PrivacyActivity
                 // decides the content.
                 PrivacyActivity.start(getContext(),1);
                 break;
