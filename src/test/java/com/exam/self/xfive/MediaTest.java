@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,7 +133,7 @@ public class MediaTest {
         SimplePlayer player = next(main, SimplePlayer.class);
         waitFor(() -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         NiceVideoPlayer video = player.findViewById(R.id.video_player);
-        ((ViewGroup) video).getChildAt(0).performClick();
+        video.getChildAt(0).performClick();
         assertTrue(video.isFullScreen());
 
         player.onBackPressed();

@@ -54,22 +54,22 @@ public class ExamDao {
     /**
      * 更新这道知识点的练习次数
      */
-    public static void updatePracticeTimes(ExamModel collection) {
+    public static void updatePracticeTimes(ExamModel examModel) {
         //今天
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
         // PRACTICE_TIMES stores the date of the last practice as a yyyyMMdd int, not a counter;
         // queries treat 0 as never practised.
         int day = Integer.parseInt(dateFormat.format(date));
-        collection.setPracticeTimes(day);
+        examModel.setPracticeTimes(day);
         //修改练习次数
-        ExamDao collectionDao = new ExamDao();
-        SQLiteDatabase db = collectionDao.openDatabase();
-        ContentValues collectionValues = new ContentValues();
-        collectionValues.put("PRACTICE_TIMES", collection.getPracticeTimes());
+        ExamDao examDao = new ExamDao();
+        SQLiteDatabase db = examDao.openDatabase();
+        ContentValues values = new ContentValues();
+        values.put("PRACTICE_TIMES", examModel.getPracticeTimes());
         // Unlike toggleFavorite, this also matches LEVEL, so only the row for this level is
         // touched.
-        db.update("ELECTRICAL_EXAM", collectionValues, "id =? and LEVEL=?", new String[]{collection.getId() + "", collection.getLevel() + ""});
+        db.update("ELECTRICAL_EXAM", values, "id =? and LEVEL=?", new String[]{examModel.getId() + "", examModel.getLevel() + ""});
         db.close();
     }
 
@@ -473,17 +473,17 @@ public class ExamDao {
         Cursor cursor = db.rawQuery("select * from WRONG_QUESTION", null);
         if (cursor.moveToFirst()) {
             do {
-                WrongQuestionModel dailyExamModel = new WrongQuestionModel();
-                dailyExamModel.setQuestionId(cursor.getString(cursor.getColumnIndex("ID")));
-                dailyExamModel.setLevel(cursor.getInt(cursor.getColumnIndex("LEVEL")));
-                models.add(dailyExamModel);
+                WrongQuestionModel wrongQuestion = new WrongQuestionModel();
+                wrongQuestion.setQuestionId(cursor.getString(cursor.getColumnIndex("ID")));
+                wrongQuestion.setLevel(cursor.getInt(cursor.getColumnIndex("LEVEL")));
+                models.add(wrongQuestion);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        for (WrongQuestionModel d : models) {
+        for (WrongQuestionModel wrong : models) {
             // Looked up by ID and the level stored in WRONG_QUESTION.
             Cursor cursor1 = db.rawQuery("select * from ELECTRICAL_EXAM where ID=? and LEVEL=?", new String[]{
-                    d.getQuestionId() + "", d.getLevel() + ""
+                    wrong.getQuestionId() + "", wrong.getLevel() + ""
             });
             if (cursor1.moveToFirst()) {
                 ExamModel examModel = readExam(cursor1);

@@ -26,7 +26,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.study.education.learning.R;
 
 import java.util.ArrayList;
@@ -92,9 +91,9 @@ public class ClockFragment extends AdFragment {
         builder.setTitle("请输入计划详情");
         builder.setInputType(InputType.TYPE_CLASS_TEXT);
 
-        builder.addAction("取消", (dia, which) -> dia.dismiss());
+        builder.addAction("取消", (dialog, which) -> dialog.dismiss());
 
-        builder.addAction("确定", (dia, which) -> savePlan(builder, dia, which));
+        builder.addAction("确定", (dialog, which) -> savePlan(builder, dialog, which));
 
         builder.create().show();
     }
@@ -145,7 +144,7 @@ public class ClockFragment extends AdFragment {
      * Blank or whitespace-only input shows a toast and leaves the dialog open. Otherwise the plan
      * is saved with count 0. Unlike the seeded plans, it gets no date.
      */
-    private void savePlan(QMUIDialog.EditTextDialogBuilder builder, QMUIDialog dia, int which) {
+    private void savePlan(QMUIDialog.EditTextDialogBuilder builder, QMUIDialog dialog, int which) {
         String content = builder.getEditText().getText().toString();
         if (content.trim().isEmpty()) {
             Toast.makeText(activity, "输入内容未空", Toast.LENGTH_SHORT).show();
@@ -155,7 +154,7 @@ public class ClockFragment extends AdFragment {
             model.setPlanName(content);
             model.save();
             reloadPlans();
-            dia.dismiss();
+            dialog.dismiss();
         }
     }
 
@@ -240,12 +239,12 @@ public class ClockFragment extends AdFragment {
                         if (selectedPlan == null) {
                             break;
                         }
-                        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder =
+                        QMUIDialog.MessageDialogBuilder builder =
                                 new QMUIDialog.MessageDialogBuilder(activity);
-                        ((QMUIDialog.MessageDialogBuilder) builder).setTitle("提示信息：");
-                        ((QMUIDialog.MessageDialogBuilder) builder).setMessage("删除后，该计划下的数记录会清空，确定要删除吗？");
-                        ((QMUIDialog.MessageDialogBuilder) builder).addAction("取消", (dialog, index) -> dialog.dismiss());
-                        ((QMUIDialog.MessageDialogBuilder) builder).addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE,
+                        builder.setTitle("提示信息：");
+                        builder.setMessage("删除后，该计划下的数记录会清空，确定要删除吗？");
+                        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+                        builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                                 new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
@@ -260,7 +259,7 @@ public class ClockFragment extends AdFragment {
                                         dialog.dismiss();
                                     }
                                 });
-                        ((QMUIDialog.MessageDialogBuilder) builder).show();
+                        builder.show();
                         break;
                 }
                 // Resetting means an ad finish with no new tap does nothing.

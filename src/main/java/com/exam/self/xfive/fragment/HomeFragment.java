@@ -204,13 +204,12 @@ public final class HomeFragment extends AdFragment {
         // This holder lets the click listener, which is built before the popup exists, reach the
         // popup later. It stays null until the popup is assigned below, hence the null check in
         // onClick.
-        Ref.ObjectRef<QMUIPopup> mExamLevelPopup = new Ref.ObjectRef<>();
-        mExamLevelPopup.element = null;
+        Ref.ObjectRef<QMUIPopup> popupRef = new Ref.ObjectRef<>();
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.popup_level, null);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QMUIPopup examLevelPopup = mExamLevelPopup.element;
+                QMUIPopup examLevelPopup = popupRef.element;
                 if (examLevelPopup != null) {
                     examLevelPopup.dismiss();
                 }
@@ -262,7 +261,7 @@ public final class HomeFragment extends AdFragment {
         view.findViewById(R.id.btn_order_10).setOnClickListener(onClickListener);
         // The popup is shown anchored to qll_health_body. On dismiss, the arrow rotates back to
         // 0°.
-        mExamLevelPopup.element = QMUIPopups.popup(context, QMUIDisplayHelper.getScreenWidth(context))
+        popupRef.element = QMUIPopups.popup(context, QMUIDisplayHelper.getScreenWidth(context))
                 .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .radius(0)

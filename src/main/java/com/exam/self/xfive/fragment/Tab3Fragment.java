@@ -92,18 +92,18 @@ public class Tab3Fragment extends AdFragment {
         tv_total.setText(ExamDao.countNonBeginnerExams() + "");
         tv_count.setText(ExamDao.countPracticedNonBeginnerExams() + "");
         // Correct answers are practiced minus wrong, e.g. 40 practiced and 10 wrong gives 30.
-        int true_ = ExamDao.countPracticedNonBeginnerExams() - ExamDao.countNonBeginnerWrongQuestions();
+        int correctCount = ExamDao.countPracticedNonBeginnerExams() - ExamDao.countNonBeginnerWrongQuestions();
         int total = ExamDao.countPracticedNonBeginnerExams();
         try {
-            // 1000 * true_ / total counts tenths of a percent, so 2 of 3 gives "66.6". When total
+            // 1000 * correctCount / total counts tenths of a percent, so 2 of 3 gives "66.6". When total
             // is 0 the integer division throws ArithmeticException and the catch shows "0%".
-            String perc = String.format("%.1f", Float.valueOf(1000 * true_ / total / 10f));
-            tv_true_percent.setText(perc + "%");
+            String percent = String.format("%.1f", 1000 * correctCount / total / 10f);
+            tv_true_percent.setText(percent + "%");
         } catch (Exception e) {
             e.printStackTrace();
             tv_true_percent.setText("0%");
         }
-        tv_true.setText(true_ + "");
+        tv_true.setText(correctCount + "");
     }
 
     @Override

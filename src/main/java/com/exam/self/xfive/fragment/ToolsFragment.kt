@@ -1,6 +1,5 @@
 package com.exam.self.xfive.fragment
 
-import com.study.education.learning.R.id
 import com.exam.self.xfive.activity.Calc1Activity
 import com.exam.self.xfive.activity.Calc2Activity
 import com.exam.self.xfive.activity.Calc3Activity
