@@ -65,9 +65,9 @@ public class ArticleDetailActivity extends AdActivity
                     }
 
                     //移除 reply-read 区块
-                    Elements les = doc.getElementsByClass("reply-read");
-                    if (les != null)
-                        les.remove();
+                    Elements replyBlocks = doc.getElementsByClass("reply-read");
+                    if (replyBlocks != null)
+                        replyBlocks.remove();
 
                     final String html = doc.html();
 

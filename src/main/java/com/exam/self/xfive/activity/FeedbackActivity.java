@@ -1,7 +1,6 @@
 package com.exam.self.xfive.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -39,7 +38,7 @@ public class FeedbackActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::closePage);
 
         // bannerView2 is looked up directly, since no field is bound for it.
-        showAdIfDue(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showAdIfDue(bannerView, findViewById(R.id.bannerView2));
     }
 
     @OnClick(R.id.btnSubmit)
@@ -47,10 +46,10 @@ public class FeedbackActivity extends AdActivity {
 
         if (view.getId() == R.id.btnSubmit) {
             String content = etContent1.getText().toString();
-            String connect = etContent.getText().toString();
+            String contact = etContent.getText().toString();
             // Submission is rejected only when both fields are blank after trimming; one filled
             // field is enough.
-            if (content.trim().isEmpty() && connect.trim().isEmpty()) {
+            if (content.trim().isEmpty() && contact.trim().isEmpty()) {
                 Toast.makeText(activity, "未输入内容", Toast.LENGTH_SHORT).show();
                 return;
             }

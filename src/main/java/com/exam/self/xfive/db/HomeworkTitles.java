@@ -15,10 +15,10 @@ public class HomeworkTitles {
     private static final List<String> titles = new ArrayList<>();
 
     /**
-     * L is one-based: 1 gives the first title; 0 or above 10 throws IndexOutOfBoundsException.
+     * level is one-based: 1 gives the first title; 0 or above 10 throws IndexOutOfBoundsException.
      */
-    public static String getTitle(int L) {
-        return getTitles().get(L - 1);
+    public static String getTitle(int level) {
+        return getTitles().get(level - 1);
     }
 
     public static List<String> getTitles() {
