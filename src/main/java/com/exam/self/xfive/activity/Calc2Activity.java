@@ -153,7 +153,7 @@ public final class Calc2Activity extends AdActivity {
         EditText etNum = (EditText) findCachedView(mode == 1 ? R.id.et_num1 : R.id.et_num3);
         String text1 = etNum.getText().toString();
 
-        // Empty text is rejected here; text that is no number, such as ".", when it is parsed.
+        // Empty text is rejected here; text that is no number, such as ".", is rejected when parsed.
         if (text1.length() == 0) {
             // The prompt reuses the label text of the missing field, so it follows the layout
             // wording.

@@ -86,8 +86,8 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void doOnBackPressed() {
-        // While videoPlayer.isFullScreen() is true, videoPlayer.exitFullScreen() takes the press and the page stays open.
-        // Only otherwise does the base class handle it.
+        // While videoPlayer.isFullScreen() is true, videoPlayer.exitFullScreen() takes the press
+        // and the page stays open. Only otherwise does the base class handle it.
         if (videoPlayer != null && videoPlayer.isFullScreen()) {
             videoPlayer.exitFullScreen();
             return;

@@ -1,7 +1,7 @@
 /*
  * In-app web page opened through the shared launcher. openUrl and openHtml pass WebActivity.class,
- * the title, and either a "Url" or a "Content" pair to AnkoInternals.internalStartActivity. initData reads
- * the same keys and finishes at once when both are empty. Otherwise it loads the URL, the HTML, or
+ * the title, and either a "Url" or a "Content" pair to AnkoInternals.internalStartActivity.
+ * initData reads the same keys and finishes at once when both are empty. Otherwise it loads the URL, the HTML, or
  * both in that order into one ProgressWebView, then asks for ads. Views are reached through
  * findCachedView, which stores findViewById results by id.
  */
